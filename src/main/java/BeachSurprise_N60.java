@@ -1,0 +1,620 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Random;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+
+public class BeachSurprise_N60 extends MIDlet {
+
+    Display display;
+    GameCanvas2 titleScreen;
+    GameCanvas game;
+    Player introPlayer, bonusPlayer;
+    private Player popPlayer;
+    int startX = 175, startY = 175, startZ = 175;
+    Scene sceneView;
+    HighScoreEntryScreen menuView;
+    Stage stage;
+    Hud hud;
+    private String savedRecord;
+    String savedTail, caption, subtitle, message;
+    int scoreValue;
+    Settings settings;
+    public boolean running, soundOn;
+    public static byte touchDown, touchUp;
+    public static int screenWidth, screenHeight, bottomY, spareLimit, gridOffsetX;
+    public String[] menuLabels, menuItems, introLines, instructionLines, powerHints;
+    String[] onlineLines;
+    public String[] aboutLines, submitLines;
+    boolean gameOver;
+    int levelNumber;
+    String[] playerNames;
+    int[] playerScores;
+    public Image joyImage, gameOverImage, loadImage, menuButtonOverImage, menuButtonImage, directionImage1, directionImage2, directionImage3, directionImage4, directionImage5, directionImage6, directionImage7, levelUpScoreImage, levelUpImage;
+    private boolean started;
+    int bonusTimer;
+    public int selectedIndex;
+    public Image menuBgImage, menuTitleImage;
+    public int powerLevel;
+    public Image bgImage, unitBgImage, bigDigitImage0, bigDigitImage1, bigDigitImage2, bigDigitImage3, bigDigitImage4, bigDigitImage5, bigDigitImage6, bigDigitImage7, bigDigitImage8, bigDigitImage9;
+    int appleCount;
+    public Image bonusPanelImage, levelImage, completedImage;
+    int meterMax;
+    boolean meterRising;
+    int meterValue;
+    int speedLevel, aimLevel, bonusLevelA, bonusLevelB, bonusLevelC;
+    int[] scoreSlots;
+    int ballCount;
+    int hitCount;
+    public Image bonusImage0, bonusImage1, bonusImage2, bonusImage3, bonusImage4, bonusImage5, bonusImage6, bonusImage7, bonusImage8, bonusImage9, bonusImage10, scoreBarImage;
+    public int maxAngle;
+    int cursorRow, cursorCol;
+    int throwX, throwY, stepCount;
+    int shotCount;
+    int[][] bonusGrid, bonusGridCopy, boardWeights;
+    boolean[][] cellRevealed;
+    int cellCount;
+    int[] scoreDigits, scoreDigitsPrev, bonusDigits, timeDigits, comboCounts;
+    private int[] pendingComboCounts;
+    int[] highlightDigits;
+    int nextLevel;
+    public Image unitScoreImage, unitTimeImage;
+    public Image smallDigitImage0, smallDigitImage1, smallDigitImage2, smallDigitImage3, smallDigitImage4, smallDigitImage5, smallDigitImage6, smallDigitImage7, smallDigitImage8, smallDigitImage9, levelImage1, levelImage2, levelImage3, levelImage4, levelImage5;
+    int[][] boardGrid;
+    private int[][] cellTypesInitial;
+    int[][] cellTypesB, cellTypesC, cellTypesD, cellTypesE;
+    int[][] cellFlagsA, cellFlagsB;
+    boolean[][] cellMarkedA, cellMarkedB, cellMarkedC, cellMarkedD;
+    boolean ballInFlight;
+    int[] columnHeights;
+    int hoverX, hoverY;
+    boolean aiming, levelCleared;
+    public Image blueBallImage, greyBallImage, greenBallImage, redBallImage, purpleBallImage;
+    public Image ballImage1, ballImage2, ballImage3, waterImage1, waterImage2, waterImage3;
+    public Image powerBarImage, waterStandImage, waterStandShadowImage, tyreImage;
+    public Image blueBallImage2, effectImage1, greyBallImage2, effectImage2, greenBallImage2, effectImage3, purpleBallImage2, effectImage4, redBallImage2, effectImage5;
+    public Image unitImage1, unitImage2, unitImage3, unitSelectedImage1, unitSelectedImage2, unitSelectedImage3;
+    boolean paused;
+    int pauseTicks;
+    boolean hitFlag;
+    public Random random;
+    int animFrame;
+    boolean canThrow, showHelp, fadeIn;
+    int ballDelay, ballPhase, impactX, impactY;
+    boolean isWinning;
+    int dropTimer, dropRate, dropOffset;
+    int baseY;
+    int groundY;
+    int maxRows;
+    int rowCount, rowOffset;
+    boolean showTitle, showResult;
+    int scoreBonus, fallSpeed, fallCounter, roundTime;
+    boolean drawScore, drawBonus, drawTime, firstRound;
+    int currentLevel, levelIndex;
+    boolean bonusActive;
+    int selectedUnit;
+
+    /**
+     * Sets up the menu text, the five layouts and the working arrays. Settings and resources are
+     * loaded last, once the canvases exist.
+     */
+    public BeachSurprise_N60() {
+        new FrameTask(this);
+        new Timer();
+        soundOn = true;
+        String[] legacyMenuItems = new String[]{"Start Game", "Instructions", "Sound ON", "Top Score", "About Acme Studio", "Exit"};
+
+        menuLabels = new String[]{"CONTINUE", "NEW GAME", "MENU", "EXIT"};
+        menuItems = new String[]{"Start Game", "Instructions", "Sound ON", "Top Score", "Global Score", "About", "Exit"};
+
+        introLines = new String[]{"Welcome to", "the home of", "the most", "beautiful", "beach models", "in the world.", "Welcome to", "the beach.", "That strip of", "fine white", "sand paradise", "where you", "can work on", "your tan", "while", "checking out", "busty babes", "in their", "G-Strings.", "But to do", "that you need", "to play ball,", "beach ball", "that is."};
+        instructionLines = new String[]{"Is your mind", "still sharp", "after the time", "spent on the", "beach. Lets", "test it out.", "Keeps your", "eyes roving", "and match the", "bikinis for", "bonus points."};
+        powerHints = new String[]{"Select the", "angle and set", "the power to", "throw the", "beach ball."};
+        onlineLines = new String[]{"Retrieval of", "Global", "Scorecard will", "depend on ", "carrier", "networks", "and handset", "compatibility."};
+        aboutLines = new String[]{"Beach Surprise", "Mobile", "", "www.acmestudio", ".example", "© 2009", "Acme Studio", "All Rights", "Reserved.", "", "Acme Studio", "Presents", "Beach Surprise", "", "In case of", "technical", "problems,", "please contact", "Acme Studio at", "support@", "acmestudio.example"};
+        submitLines = new String[]{"Submit your", "score to", "compete with", "gamers all", "round the", "globe.", "(This feature", "will depend", "on carrier ", "networks and", "handset", "compatibility.)"};
+        playerNames = new String[]{"A", "B", "C", "D", "E"};
+        playerScores = new int[]{0, 0, 0, 0, 0};
+        new HighScoreEntryScreen(this);
+        int[] counters = new int[]{1, 1, 1, 1, 1, 1};
+        int[] flags = new int[]{1, 1, 1, 1};
+        String[] hints = new String[]{"Here is you to Collect all the Apples in the Garden. Make sure that you avoid the Guards shooting at you. You have 3 lives and have to collect all the apples to proceed to next level.    ", "6 --> Move LEFT,  4 --> Move RIGHT, 2 --> UP, 8 --> DOWN, 1--> Increase your Speed, 3 --> Decrease your Speed         ", "", "", "Top 10 players for the game check for your Entry", "Did you know that Fugu is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @ www.gamehub.example. What r u waiting for? Get Hooked!"};
+        String[] lines = new String[]{"", ""};
+        String[] moreLines = new String[]{"", "", ""};
+        new Vector();
+        new Vector();
+        new Vector();
+
+        // The meter starts full, at meterMax, and rising; resetGame later replaces this with 208.
+        meterMax = 128;
+        meterRising = true;
+        meterValue = meterMax;
+        bonusLevelA = 1;
+        bonusLevelB = 1;
+        bonusLevelC = 1;
+        scoreSlots = new int[4];
+        maxAngle = 90;
+
+        // Two copies with the same 5x4 contents, so one can be changed while the other keeps the
+        // starting values.
+        bonusGrid = new int[][]{{1, 8, 2, 9}, {3, 10, 4, 5}, {6, 6, 3, 7}, {8, 9, 2, 10}, {7, 5, 1, 4}};
+        bonusGridCopy = new int[][]{{1, 8, 2, 9}, {3, 10, 4, 5}, {6, 6, 3, 7}, {8, 9, 2, 10}, {7, 5, 1, 4}};
+
+
+        boardWeights = new int[][]{{5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}};
+        cellRevealed = new boolean[4][5];
+
+        scoreDigits = new int[10];
+        scoreDigitsPrev = new int[10];
+        bonusDigits = new int[4];
+        timeDigits = new int[4];
+        comboCounts = new int[6];
+        pendingComboCounts = new int[2];
+        highlightDigits = new int[10];
+
+        // Layout arrays are 9 rows by 8 columns, matching the bounds in revealCell and resetGame.
+        // The top two rows are always 15, which revealCell skips.
+        boardGrid = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {1, 0, 2, 1, 0, 3, 3, 1}, {1, 0, 0, 1, 1, 3, 3, 1}, {0, 0, 4, 4, 1, 1, 1, 1}, {0, 0, 0, 0, 0, 1, 0, 1}, {1, 0, 2, 3, 0, 1, 0, 1}, {1, 1, 1, 1, 0, 3, 1, 1}, {0, 1, 1, 4, 1, 3, 2, 1}};
+        // Kept apart from boardGrid so that resetGame can restore the level 1 layout after play
+        // has overwritten it.
+        cellTypesInitial = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {1, 0, 2, 1, 0, 3, 3, 1}, {1, 0, 0, 1, 1, 3, 3, 1}, {0, 0, 4, 4, 1, 1, 1, 1}, {0, 0, 0, 0, 0, 1, 0, 1}, {1, 0, 2, 3, 0, 1, 0, 1}, {1, 1, 1, 1, 0, 3, 1, 1}, {0, 1, 1, 4, 1, 3, 2, 1}};
+
+        cellTypesB = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {3, 1, 4, 1, 4, 3, 2, 2}, {3, 0, 4, 1, 4, 4, 3, 2}, {0, 4, 4, 4, 4, 1, 1, 1}, {0, 3, 3, 0, 4, 4, 0, 1}, {0, 0, 3, 1, 0, 4, 1, 1}, {1, 0, 1, 1, 0, 4, 1, 4}, {0, 0, 0, 0, 1, 3, 2, 4}};
+        cellTypesC = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {4, 0, 2, 1, 0, 3, 0, 1}, {4, 4, 0, 1, 1, 3, 3, 2}, {0, 4, 4, 4, 1, 2, 2, 2}, {1, 1, 4, 0, 0, 2, 0, 1}, {1, 0, 1, 3, 0, 2, 0, 0}, {1, 1, 1, 3, 0, 4, 1, 2}, {0, 1, 1, 1, 1, 2, 4, 2}};
+        cellTypesD = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {3, 1, 1, 1, 1, 3, 2, 2}, {2, 0, 4, 1, 4, 3, 3, 2}, {0, 4, 4, 4, 1, 2, 1, 1}, {3, 3, 4, 0, 4, 1, 0, 2}, {3, 0, 2, 1, 0, 4, 1, 2}, {3, 1, 3, 1, 0, 4, 1, 1}, {3, 0, 4, 0, 1, 3, 2, 4}};
+        cellTypesE = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {3, 4, 2, 1, 0, 3, 3, 1}, {1, 2, 0, 1, 1, 4, 3, 4}, {3, 2, 4, 4, 1, 0, 1, 4}, {3, 2, 1, 0, 0, 4, 0, 1}, {1, 4, 4, 3, 0, 1, 0, 1}, {1, 1, 1, 2, 0, 3, 1, 3}, {0, 4, 1, 3, 1, 3, 2, 4}};
+
+        // Every cell starts at 3 here and at 9 in cellFlagsB. revealCell overwrites a cellFlagsB
+        // cell with 0 to 4 when that cell is cleared.
+        cellFlagsA = new int[][]{{3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}};
+        cellFlagsB = new int[][]{{9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}};
+
+        cellMarkedA = new boolean[9][8];
+        cellMarkedB = new boolean[9][8];
+        cellMarkedC = new boolean[9][8];
+        cellMarkedD = new boolean[9][8];
+
+        columnHeights = new int[8];
+        int[][] outerRel = new int[][]{{17, 10}, {15, 13}, {13, 15}, {10, 17}, {7, 18}, {3, 19}, {0, 20}, {-3, 19}, {-7, 18}, {-10, 17}, {-13, 15}, {-15, 13}, {-17, 10}};
+        int[][] innerRel = new int[][]{{5, 3}, {4, 4}, {3, 4}, {3, 5}, {2, 5}, {1, 6}, {0, 6}, {-1, 6}, {-2, 5}, {-3, 5}, {-3, 4}, {-4, 4}, {-5, 3}};
+        maxRows = 7;
+        roundTime = 60;
+        currentLevel = 1;
+        titleScreen = new GameCanvas2(this);
+        game = new GameCanvas(this);
+        display = Display.getDisplay(this);
+        sceneView = new Scene(this);
+        // Default tail used when no saved record is found; startApp replaces it from the stored
+        // record.
+        savedTail = "::::::";
+        settings = new Settings();
+        Settings.load();
+        Resources.load();
+    }
+
+    /**
+     * Applies a hit at (col,row) on the 9x8 board, but only when action is exactly "DONT"; any
+     * other action leaves the board unchanged. Always returns 0, so callers get nothing from the
+     * result.
+     */
+    public final int revealCell(String action, int col, int row) {
+        if (action.equals("DONT")) {
+            // Cells holding -1 (already cleared) or 15 (the two top rows of every layout) are
+            // skipped, so hitting them twice or hitting the top band does nothing.
+            if (boardGrid[row][col] != -1 && boardGrid[row][col] != 15) {
+                // Values 0 to 4 are plain cells; the hit cell and any of its four direct
+                // neighbours with the same value get marked. Only one step of neighbours is
+                // checked, not the whole connected group.
+                if (boardGrid[row][col] < 5) {
+                    cellMarkedA[row][col] = true;
+                    // The col and row bounds checks keep the neighbour reads inside the 8 columns
+                    // (0..7) and 9 rows (0..8). They must stay in step with the array sizes set in
+                    // the constructor.
+                    if (col > 0 && boardGrid[row][col] == boardGrid[row][col - 1]) {
+                        cellMarkedA[row][col - 1] = true;
+                    }
+                    if (col < 7 && boardGrid[row][col] == boardGrid[row][col + 1]) {
+                        cellMarkedA[row][col + 1] = true;
+                    }
+                    if (row > 0 && boardGrid[row][col] == boardGrid[row - 1][col]) {
+                        cellMarkedA[row - 1][col] = true;
+                    }
+                    if (row < 8 && boardGrid[row][col] == boardGrid[row + 1][col]) {
+                        cellMarkedA[row + 1][col] = true;
+                    }
+                    // The cleared cell's old value, 0 to 4, is copied into cellFlagsB before the
+                    // cell is overwritten. This copy is the only record of what the cell held.
+                    if (boardGrid[row][col] == 0) {
+                        cellFlagsB[row][col] = 0;
+                    } else if (boardGrid[row][col] == 1) {
+                        cellFlagsB[row][col] = 1;
+                    } else if (boardGrid[row][col] == 2) {
+                        cellFlagsB[row][col] = 2;
+                    } else if (boardGrid[row][col] == 3) {
+                        cellFlagsB[row][col] = 3;
+                    } else if (boardGrid[row][col] == 4) {
+                        cellFlagsB[row][col] = 4;
+                    }
+                    // The cell is set to -1 only after its neighbours were compared. Moving this
+                    // line up would make every neighbour test compare against -1.
+                    boardGrid[row][col] = -1;
+                } else {
+                    // Values 5 and 6 mark every cell of one value across the whole board: 5 marks
+                    // all 0 cells and 6 marks all 1 cells. Other values of 5 or more are marked
+                    // but not cleared.
+                    cellMarkedA[row][col] = true;
+                    if (boardGrid[row][col] == 5) {
+                        cellFlagsB[row][col] = 0;
+                        boardGrid[row][col] = -1;
+                        // Rows are walked bottom to top. Only marking happens here, so the order
+                        // does not change the result.
+                        for (int r = 8; r >= 0; r--) {
+                            for (int c = 0; c < 8; c++) {
+                                if (boardGrid[r][c] == 0) {
+                                    cellMarkedA[r][c] = true;
+                                }
+                            }
+                        }
+                    } else if (boardGrid[row][col] == 6) {
+                        cellFlagsB[row][col] = 1;
+                        boardGrid[row][col] = -1;
+                        for (int r = 8; r >= 0; r--) {
+                            for (int c = 0; c < 8; c++) {
+                                if (boardGrid[r][c] == 1) {
+                                    cellMarkedA[r][c] = true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Shared by storeScoreDigits and storeTimeDigits. A value outside 1..99999 leaves it at
+     * whatever the last call of either method set.
+     */
+    private int digitCount = 0;
+
+    /**
+     * Splits value into decimal digits, least significant first, in scoreDigits. For example 345
+     * stores 5,4,3 in slots 0..2 and returns 3. Slots above the returned count keep older digits.
+     */
+    public final int storeScoreDigits(int value) {
+        int index;
+        // The ranges stop at 99999, so at most 5 of the 10 slots are ever written here.
+        if (value > 0 && value < 10) {
+            digitCount = 1;
+        } else if (value >= 10 && value < 100) {
+            digitCount = 2;
+        } else if (value >= 100 && value < 1000) {
+            digitCount = 3;
+        } else if (value >= 1000 && value < 10000) {
+            digitCount = 4;
+        } else if (value >= 10000 && value < 100000) {
+            digitCount = 5;
+        }
+        // If value is 0, the count from the previous call is reused and that many zero digits are
+        // written.
+        for (index = 0; index < digitCount; index++) {
+            scoreDigits[index] = value % 10;
+            value /= 10;
+        }
+        return digitCount;
+    }
+
+    /**
+     * Same digit split as storeScoreDigits, but into timeDigits, which has only 4 slots. A 5-digit
+     * value would index past the end and throw ArrayIndexOutOfBoundsException.
+     */
+    public final int storeTimeDigits(int value) {
+        int index;
+        if (value > 0 && value < 10) {
+            digitCount = 1;
+        } else if (value >= 10 && value < 100) {
+            digitCount = 2;
+        } else if (value >= 100 && value < 1000) {
+            digitCount = 3;
+        } else if (value >= 1000 && value < 10000) {
+            digitCount = 4;
+        } else if (value >= 10000 && value < 100000) {
+            digitCount = 5;
+        }
+        for (index = 0; index < digitCount; index++) {
+            timeDigits[index] = value % 10;
+            value /= 10;
+        }
+        return digitCount;
+    }
+
+    /**
+     * Puts the game state back to the start of level 1. The board is refilled from
+     * cellTypesInitial and the score, bonus and time digit arrays are cleared.
+     */
+    public final void resetGame() {
+        hitCount = 0;
+        int i;
+        for (i = 0; i < 10; i++) {
+            scoreDigits[i] = 0;
+            scoreDigitsPrev[i] = 0;
+        }
+        for (i = 0; i < 4; i++) {
+            // Bonus digits start at 1 rather than 0, unlike the other digit arrays.
+            bonusDigits[i] = 1;
+            timeDigits[i] = 0;
+        }
+        for (i = 0; i < 6; i++) {
+            comboCounts[i] = 0;
+        }
+        for (i = 0; i < 2; i++) {
+            pendingComboCounts[i] = 0;
+        }
+        // This start value, 208, differs from the 128 set in the constructor, so the meter only
+        // uses 208 once a game has been reset.
+        meterMax = 208;
+        meterRising = true;
+        meterValue = meterMax;
+        speedLevel = 1;
+        aimLevel = 1;
+        bonusLevelA = 1;
+        levelCleared = false;
+        selectedUnit = 0;
+        levelIndex = 0;
+        roundTime = 60;
+        isWinning = false;
+        dropTimer = 0;
+        baseY = 83;
+        // Depends on bottomY, a static that must already be set (for example from the screen size)
+        // before resetGame runs. Otherwise groundY comes out from 0.
+        groundY = bottomY - 3 - 12 + 2;
+        ballPhase = 0;
+        maxRows = 7;
+        fallSpeed = 0;
+        pauseTicks = 0;
+        canThrow = false;
+
+        hitFlag = false;
+        paused = false;
+        showHelp = false;
+        ballInFlight = false;
+        aiming = false;
+        int j;
+        // Only cellMarkedA to C are cleared; cellMarkedD keeps its values across resets.
+        for (i = 0; i < 9; i++) {
+            for (j = 0; j < 8; j++) {
+                cellMarkedA[i][j] = false;
+                cellMarkedB[i][j] = false;
+                cellMarkedC[i][j] = false;
+            }
+        }
+        showTitle = false;
+        powerLevel = 1;
+        currentLevel = 1;
+        scoreBonus = 0;
+        firstRound = true;
+        // currentLevel was set to 1 just above, so this copy always runs. It copies cell by cell
+        // so boardGrid stays a separate array from cellTypesInitial, which hits then overwrite.
+        if (currentLevel == 1) {
+            for (i = 0; i < 9; i++) {
+                for (j = 0; j < 8; j++) {
+                    boardGrid[i][j] = cellTypesInitial[i][j];
+                }
+            }
+        }
+        scoreBonus = 0;
+    }
+
+    /**
+     * Runs all loading only on the first call; started blocks repeats when the platform resumes
+     * the MIDlet after a pause.
+     */
+    public void startApp() {
+        BeachSurprise_N60 newTimer = this;
+        if (!started) {
+            BeachSurprise_N60 record1 = this;
+            RecordStore localRecordStore = null;
+            ByteArrayInputStream streamRead = null;
+            DataInputStream inputStreamRead = null;
+            try {
+                // Opens, or creates if missing, the "beach2" store. Only record 1 is read, as one
+                // UTF string. An empty store leaves savedRecord null.
+                if ((localRecordStore = RecordStore.openRecordStore("beach2", true)) != null && localRecordStore.getNumRecords() != 0) {
+                    byte[] records = localRecordStore.getRecord(1);
+                    streamRead = new ByteArrayInputStream(records);
+
+                    inputStreamRead = new DataInputStream(streamRead);
+
+                    record1.savedRecord = inputStreamRead.readUTF();
+
+                    inputStreamRead.close();
+                    streamRead.close();
+                    localRecordStore.closeRecordStore();
+                }
+            } catch (Exception err1) {
+            }
+            // Expected layout, with each name followed by its score:
+            // name0@s0/name1*s1~name2^s2(name3)s3!name4#s4%tail, and the last character is a
+            // single-digit level. For example "A@10/B*8~C^6(D)4!E#2%::::::1" gives scores
+            // 10,8,6,4,2, tail "::::::" and level 1.
+            if (newTimer.savedRecord == null || newTimer.savedRecord.equals("")) {
+            } else {
+                try {
+                    newTimer.playerNames[0] = newTimer.savedRecord.substring(0, newTimer.savedRecord.indexOf('@'));
+                    newTimer.playerScores[0] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('@') + 1, newTimer.savedRecord.indexOf('/')));
+                    newTimer.playerNames[1] = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('/') + 1, newTimer.savedRecord.indexOf('*'));
+                    newTimer.playerScores[1] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('*') + 1, newTimer.savedRecord.indexOf('~')));
+                    newTimer.playerNames[2] = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('~') + 1, newTimer.savedRecord.indexOf('^'));
+                    newTimer.playerScores[2] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('^') + 1, newTimer.savedRecord.indexOf('(')));
+                    newTimer.playerNames[3] = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('(') + 1, newTimer.savedRecord.indexOf(')'));
+                    newTimer.playerScores[3] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf(')') + 1, newTimer.savedRecord.indexOf('!')));
+                    newTimer.playerNames[4] = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('!') + 1, newTimer.savedRecord.indexOf('#'));
+                    newTimer.playerScores[4] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('#') + 1, newTimer.savedRecord.indexOf('%')));
+                    newTimer.savedTail = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('%') + 1, newTimer.savedRecord.length() - 1);
+
+                    // The level is read from only the last character, so it must be 0 to 9.
+                    newTimer.levelNumber = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.length() - 1));
+
+                } catch (Exception ex) {
+                    System.out.println(ex);
+                }
+            }
+            // All images load in one try block. If one is missing, every image after it in this
+            // list stays null, and drawing them later will throw.
+            try {
+                loadImage = Image.createImage("/arr60/load.png");
+                joyImage = Image.createImage("/arr60/joy.png");
+                menuButtonImage = Image.createImage("/arr60/menu_btn.png");
+                menuButtonOverImage = Image.createImage("/arr60/menu_btn_over.png");
+                menuBgImage = Image.createImage("/arr60/menu_bg.png");
+                menuTitleImage = Image.createImage("/arr60/menu_title.png");
+                gameOverImage = Image.createImage("/gameover.png");
+                bgImage = Image.createImage("/bg.png");
+                unitBgImage = Image.createImage("/unit_bg.png");
+
+                levelUpScoreImage = Image.createImage("/level_up_score.png");
+                levelUpImage = Image.createImage("/level_up.png");
+                levelImage1 = Image.createImage("/level1.png");
+                levelImage2 = Image.createImage("/level2.png");
+                levelImage3 = Image.createImage("/level3.png");
+                levelImage4 = Image.createImage("/level4.png");
+                levelImage5 = Image.createImage("/level5.png");
+                blueBallImage = Image.createImage("/blue1.png");
+                greyBallImage = Image.createImage("/grey1.png");
+                greenBallImage = Image.createImage("/green1.png");
+                purpleBallImage = Image.createImage("/purple1.png");
+                redBallImage = Image.createImage("/red1.png");
+                // Loaded only to be thrown away; no field keeps this image.
+                Image.createImage("/fade.png");
+                blueBallImage2 = Image.createImage("/blue2.png");
+                greyBallImage2 = Image.createImage("/grey2.png");
+                greenBallImage2 = Image.createImage("/green2.png");
+                purpleBallImage2 = Image.createImage("/purple2.png");
+                redBallImage2 = Image.createImage("/red2.png");
+
+                // The same file is loaded five times, giving five separate Image objects.
+                effectImage1 = Image.createImage("/fx.png");
+                effectImage2 = Image.createImage("/fx.png");
+                effectImage3 = Image.createImage("/fx.png");
+                effectImage4 = Image.createImage("/fx.png");
+                effectImage5 = Image.createImage("/fx.png");
+
+                waterImage1 = Image.createImage("/water1.png");
+                waterImage2 = Image.createImage("/water2.png");
+                waterImage3 = Image.createImage("/water3.png");
+                ballImage1 = Image.createImage("/ball1.png");
+                ballImage2 = Image.createImage("/ball2.png");
+                ballImage3 = Image.createImage("/ball3.png");
+                unitImage1 = Image.createImage("/u1.png");
+                unitImage2 = Image.createImage("/u2.png");
+                unitImage3 = Image.createImage("/u3.png");
+                unitSelectedImage1 = Image.createImage("/us1.png");
+                unitSelectedImage2 = Image.createImage("/us2.png");
+                unitSelectedImage3 = Image.createImage("/us3.png");
+
+                directionImage1 = Image.createImage("/dir/direction1.png");
+                directionImage2 = Image.createImage("/dir/direction2.png");
+                directionImage3 = Image.createImage("/dir/direction3.png");
+                directionImage4 = Image.createImage("/dir/direction4.png");
+                directionImage5 = Image.createImage("/dir/direction5.png");
+                directionImage6 = Image.createImage("/dir/direction6.png");
+                directionImage7 = Image.createImage("/dir/direction7.png");
+
+
+                powerBarImage = Image.createImage("/powerbar.png");
+                tyreImage = Image.createImage("/tyre.png");
+                waterStandImage = Image.createImage("/waterstand.png");
+                waterStandShadowImage = Image.createImage("/waterstandshado.png");
+                unitScoreImage = Image.createImage("/unit_score.png");
+                unitTimeImage = Image.createImage("/unit_time.png");
+                bonusImage0 = Image.createImage("/bonus/g0.png");
+                bonusImage1 = Image.createImage("/bonus/g1.png");
+                bonusImage2 = Image.createImage("/bonus/g2.png");
+                bonusImage3 = Image.createImage("/bonus/g3.png");
+                bonusImage4 = Image.createImage("/bonus/g4.png");
+                bonusImage5 = Image.createImage("/bonus/g5.png");
+                bonusImage6 = Image.createImage("/bonus/g6.png");
+                bonusImage7 = Image.createImage("/bonus/g7.png");
+                bonusImage8 = Image.createImage("/bonus/g8.png");
+                bonusImage9 = Image.createImage("/bonus/g9.png");
+                bonusImage10 = Image.createImage("/bonus/g10.png");
+                scoreBarImage = Image.createImage("/bonus/scorebar.png");
+                Image.createImage("/bonus/hand.png");
+                bigDigitImage0 = Image.createImage("/big_nos/0.png");
+                bigDigitImage1 = Image.createImage("/big_nos/1.png");
+                bigDigitImage2 = Image.createImage("/big_nos/2.png");
+                bigDigitImage3 = Image.createImage("/big_nos/3.png");
+                bigDigitImage4 = Image.createImage("/big_nos/4.png");
+                bigDigitImage5 = Image.createImage("/big_nos/5.png");
+                bigDigitImage6 = Image.createImage("/big_nos/6.png");
+                bigDigitImage7 = Image.createImage("/big_nos/7.png");
+                bigDigitImage8 = Image.createImage("/big_nos/8.png");
+                bigDigitImage9 = Image.createImage("/big_nos/9.png");
+
+                smallDigitImage0 = Image.createImage("/nos/0.png");
+                smallDigitImage1 = Image.createImage("/nos/1.png");
+                smallDigitImage2 = Image.createImage("/nos/2.png");
+                smallDigitImage3 = Image.createImage("/nos/3.png");
+                smallDigitImage4 = Image.createImage("/nos/4.png");
+                smallDigitImage5 = Image.createImage("/nos/5.png");
+                smallDigitImage6 = Image.createImage("/nos/6.png");
+                smallDigitImage7 = Image.createImage("/nos/7.png");
+                smallDigitImage8 = Image.createImage("/nos/8.png");
+                smallDigitImage9 = Image.createImage("/nos/9.png");
+                bonusPanelImage = Image.createImage("/bonus.png");
+                levelImage = Image.createImage("/level.png");
+                completedImage = Image.createImage("/completed.png");
+
+            } catch (Exception e4) {
+            }
+
+            // Each player is prefetched right after it is created, which also realizes it, so the
+            // realize call that follows changes nothing. A failure here leaves the later players
+            // null.
+            try {
+                introPlayer = Manager.createPlayer(newTimer.getClass().getResourceAsStream("/intro.mid"), "audio/midi");
+                introPlayer.prefetch();
+                introPlayer.realize();
+                bonusPlayer = Manager.createPlayer(newTimer.getClass().getResourceAsStream("/bonus.mid"), "audio/midi");
+                bonusPlayer.prefetch();
+                bonusPlayer.realize();
+                popPlayer = Manager.createPlayer(newTimer.getClass().getResourceAsStream("/pop.mid"), "audio/midi");
+                popPlayer.prefetch();
+                popPlayer.realize();
+            } catch (IOException ie) {
+                System.out.println("not created" + ie);
+            } catch (MediaException e) {
+                System.out.println("not created" + e);
+            } catch (Exception err1) {
+                System.out.println("created" + err1);
+            }
+
+            // The frame task runs every 80 ms, about 12 frames a second, from time 0. The Timer is
+            // never cancelled, since pauseApp and destroyApp are empty.
+            FrameTask localTimerTask = new FrameTask(this);
+            Timer localTask = new Timer();
+            long periodLocalTimer = 80L;
+            long delayLocal = 0L;
+            localTask.schedule(localTimerTask, delayLocal, periodLocalTimer);
+            // The title canvas is shown only after images, sounds and the timer are set up.
+            display.setCurrent(titleScreen);
+            started = true;
+        }
+    }
+
+    public void pauseApp() {
+    }
+
+    public void destroyApp(boolean unconditional) {
+    }
+}

@@ -1,0 +1,515 @@
+import com.nokia.mid.ui.FullCanvas;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Full-screen canvas that draws every menu-side screen of the game, picking what to draw from the
+ * shared static BeachSurprise_N60.state, and turns key presses into state changes or display
+ * switches.
+ */
+public final class GameCanvas2 extends FullCanvas
+{
+    private final BeachSurprise_N60 owner;
+    
+    public GameCanvas2(BeachSurprise_N60 game)
+    {
+        super();
+        owner = game;
+        // Fixes the logical screen to 176x208; every fill, centred image and right-aligned button
+        // below is measured from these two statics, so changing them moves the whole layout.
+        BeachSurprise_N60.gridOffsetX = 176;
+        BeachSurprise_N60.screenHeight = 208;
+        // The menu lists in states 2 and 9 are offset down by half of this value, so with 208 the
+        // lists start 52 pixels lower than their base offsets (7 and 30).
+        game.selectedIndex = BeachSurprise_N60.screenHeight / 2;
+    }
+
+    public final void paint(Graphics graphics)
+    {
+        // Clears to white first so a state with no case of its own still paints over the previous
+        // frame before the outer black border is drawn.
+        graphics.setColor(16777215);
+        graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+        switch (BeachSurprise_N60.state) {
+            case 0:
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                // The loading bar grows 2 pixels per repaint, so 50 repaints fill the 100-pixel
+                // track before the title state is entered.
+                BeachSurprise_N60.touchDown += 2;
+                graphics.drawImage(owner.loadImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight / 2, 3);
+                graphics.setColor(16777215);
+                graphics.fillRect(39, 192, 100, 3);
+                graphics.setColor(0, 0, 255);
+                graphics.fillRect(39, 192, BeachSurprise_N60.touchDown, 3);
+                // Reaching 100 resets the shared counter to 0 so state 1 starts its own count from
+                // zero, then starts the intro player; a failure to start it is swallowed so the
+                // switch to state 1 still holds.
+                if (BeachSurprise_N60.touchDown >= 100) {
+                    BeachSurprise_N60.touchDown = 0;
+                    BeachSurprise_N60.state = 1;
+                    try {
+                        owner.introPlayer.start();
+                    } catch (Exception ignored) {
+                    }
+                }
+                break;
+            case 1:
+                // In this state the counter only cycles 0..10 and is reset above 10; nothing here
+                // draws from it.
+                BeachSurprise_N60.touchDown++;
+                graphics.setColor(6553599);
+                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.drawImage(owner.menuBgImage, 0, 0, 20);
+                graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                if (BeachSurprise_N60.touchDown > 10) {
+                    BeachSurprise_N60.touchDown = 0;
+                }
+                break;
+            case 2:
+                // Entering the main menu rewinds all three scroll positions to 175, so the score,
+                // about and submit screens always start scrolling from the bottom of their clip
+                // window.
+                owner.startX = 175;
+                owner.startY = 175;
+                owner.startZ = 175;
+                try {
+                    owner.introPlayer.stop();
+                } catch (Exception ignored) {
+                }
+                graphics.setColor(6553599);
+                graphics.fillRect(0, 0, 176, 208);
+                graphics.drawImage(owner.menuBgImage, 0, 0, 20);
+                graphics.drawImage(owner.menuTitleImage, 36, 1, 20);
+                // After a game has ended (state 10 sets touchUp to 1) the first entry reads "Start
+                // Game" again, replacing the "Continue" set from the pause menu.
+                if (BeachSurprise_N60.touchUp == 1) {
+                    owner.menuItems[0] = "Start Game";
+                }
+                if (BeachSurprise_N60.touchDown > 10) {
+                    BeachSurprise_N60.touchDown = 0;
+                }
+                // Each button is 19 pixels below the previous one; the row equal to frameCount
+                // gets the highlighted image. The text x is measured from the highlighted image
+                // width for both kinds of row, so both button images are assumed to be the same
+                // width.
+                for (int i = 0; i < owner.menuItems.length; i++) {
+                    if (i == BeachSurprise_N60.frameCount) {
+                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth(), i * 19 + (owner.selectedIndex / 2) + 7, 20);
+                        graphics.setFont(Font.getFont(0, 0, 8));
+                        graphics.setColor(16777215);
+                    } else {
+                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonImage.getWidth(), i * 19 + (owner.selectedIndex / 2) + 7, 20);
+                        graphics.setFont(Font.getFont(0, 0, 8));
+                        graphics.setColor(16777215);
+                    }
+                    Settings.drawText(graphics, "" + owner.menuItems[i], (BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth() + 42), i * 19 + (owner.selectedIndex / 2) + 5 + 7, 20, 0, Settings.textFont);
+                }
+                break;
+            case 3:
+                graphics.setColor(13434879);
+                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.drawImage(owner.menuBgImage, 0, 0, 20);
+                graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
+                graphics.setColor(16777215);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.drawString("INSTRUCTIONS", (BeachSurprise_N60.gridOffsetX / 2) - 35 + 2 + 70, 66, 17);
+                graphics.setColor(0);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.drawString("INSTRUCTIONS", (BeachSurprise_N60.gridOffsetX / 2) - 35 + 70, 65, 17);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setColor(0);
+                // timeLeft is reused here as the loop index, so any value it held is overwritten
+                // to the hint count on every repaint of this screen.
+                owner.timeLeft = 0;
+                while (owner.timeLeft < owner.powerHints.length) {
+                    graphics.setColor(16777215);
+                    // Each line is drawn twice, white offset by one pixel and then black, to give
+                    // a drop shadow; the same pattern is used for titles throughout.
+                    graphics.drawString("" + owner.powerHints[owner.timeLeft], (BeachSurprise_N60.gridOffsetX / 2) - 25 + 1 + 60, owner.timeLeft * 15 + 100 + 1, 17);
+                    graphics.setColor(0);
+                    graphics.drawString("" + owner.powerHints[owner.timeLeft], (BeachSurprise_N60.gridOffsetX / 2) - 25 + 60, owner.timeLeft * 15 + 100, 17);
+                    owner.timeLeft++;
+                }
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                break;
+            case 5:
+                graphics.setColor(13434879);
+                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.drawImage(owner.menuBgImage, 0, 0, 20);
+                graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setColor(16777215);
+                graphics.drawString("TOP SCORE", (BeachSurprise_N60.gridOffsetX / 2) + 1 + 30, 61, 17);
+                graphics.setColor(0);
+                graphics.drawString("TOP SCORE", (BeachSurprise_N60.gridOffsetX / 2) + 30, 60, 17);
+                graphics.setColor(0);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                // Exactly five name and score slots are read, so playerNames and playerScores must
+                // each hold at least five entries; the header row sits 10 pixels higher than the
+                // data rows.
+                String[] strings = new String[]{"Name", owner.playerNames[0], owner.playerNames[1], owner.playerNames[2], owner.playerNames[3], owner.playerNames[4]};
+                String[] strings2 = new String[]{"Score", "" + owner.playerScores[0], "" + owner.playerScores[1], "" + owner.playerScores[2], "" + owner.playerScores[3], "" + owner.playerScores[4]};
+                for (int i = 0; i < strings.length; i++) {
+                    graphics.setColor(16777215);
+                    if (i == 0) {
+                        graphics.drawString(strings[i], 91, 80 + i * 15 + 1, 17);
+                        graphics.drawString(strings2[i], 146, 80 + i * 15 + 1, 17);
+                        graphics.setColor(0);
+                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setColor(0);
+                        graphics.drawString(strings[i], 90, 80 + i * 15, 17);
+                        graphics.drawString(strings2[i], 145, 80 + i * 15, 17);
+                    } else {
+                        graphics.drawString(strings[i], 91, 90 + i * 15 + 1, 17);
+                        graphics.drawString(strings2[i], 146, 90 + i * 15 + 1, 17);
+                        graphics.setColor(0);
+                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setColor(0);
+                        graphics.drawString(strings[i], 90, 90 + i * 15, 17);
+                        graphics.drawString(strings2[i], 145, 90 + i * 15, 17);
+                    }
+                }
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                break;
+            case 6:
+                graphics.setColor(13434879);
+                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.drawImage(owner.menuBgImage, 0, 0, 20);
+                graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
+                graphics.setColor(16777215);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.drawString("Global Score", (BeachSurprise_N60.gridOffsetX / 2) + 2 + 30, 61, 17);
+                graphics.setColor(0);
+                graphics.drawString("Global Score", (BeachSurprise_N60.gridOffsetX / 2) + 30, 60, 17);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                // Text is clipped to the band y=95..175 while it scrolls, and the full clip is
+                // restored afterwards so the soft-key labels below are not cut off.
+                graphics.setClip(0, 95, 176, 80);
+                graphics.setColor(0);
+                // Moves up 2 pixels per repaint and wraps back to 175 once the last line has
+                // passed above the band; with 4 lines the wrap point is 65-4*18=-7.
+                owner.startY -= 2;
+                if (owner.startY < (65 - owner.onlineLines.length * 18)) {
+                    owner.startY = 175;
+                }
+                graphics.setColor(0);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                for (int i = 0; i < owner.onlineLines.length; i++) {
+                    graphics.setColor(16777215);
+                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 35, owner.startY + i * 15 + 1, 17);
+                    graphics.setColor(0);
+                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 35, owner.startY + i * 15, 17);
+                }
+                graphics.setClip(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.setColor(16777215);
+                // Anchor 40 is right|bottom and 36 is left|bottom, putting the labels over the
+                // right and left soft keys that the default branch of keyPressed handles as -7 and
+                // -6.
+                graphics.drawString("No", BeachSurprise_N60.gridOffsetX - 2, BeachSurprise_N60.screenHeight - 2, 40);
+                graphics.drawString("Yes", 2, BeachSurprise_N60.screenHeight - 2, 36);
+                break;
+            case 7:
+                graphics.setColor(13434879);
+                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.drawImage(owner.menuBgImage, 0, 0, 20);
+                graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
+                graphics.setColor(16777215);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.drawString("About", (BeachSurprise_N60.gridOffsetX / 2) + 1 + 30, 61, 17);
+                graphics.setColor(0);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.drawString("About", (BeachSurprise_N60.gridOffsetX / 2) + 30, 60, 17);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setClip(0, 95, 176, 80);
+                graphics.setColor(0);
+                // Same scroll-and-wrap rule as the score list, but lines are 17 pixels apart here
+                // while the wrap threshold still uses 18 per line.
+                owner.startX -= 2;
+                if (owner.startX < (65 - owner.aboutLines.length * 18)) {
+                    owner.startX = 175;
+                }
+                graphics.setColor(0);
+                for (int i = 0; i < owner.aboutLines.length; i++) {
+                    graphics.setColor(16777215);
+                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 32, owner.startX + i * 17 + 1, 17);
+                    graphics.setColor(0);
+                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 32, owner.startX + i * 17, 17);
+                }
+                graphics.setClip(0, 0, 176, 208);
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                break;
+            case 8:
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.setColor(16776960);
+                break;
+            case 9:
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, 0, 176, 208);
+                graphics.drawImage(owner.menuBgImage, 0, 0, 20);
+                for (int i = 0; i < owner.menuLabels.length; i++) {
+                    if (i == BeachSurprise_N60.pauseSelection) {
+                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth(), i * 20 + (owner.selectedIndex / 2) + 30, 20);
+                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setColor(0, 0, 136);
+                    } else {
+                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonImage.getWidth(), i * 20 + (owner.selectedIndex / 2) + 30, 20);
+                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setColor(60, 60, 60);
+                    }
+                    Settings.drawText(graphics, "" + owner.menuLabels[i], owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.selectedIndex / 2) + 5 + 30, 20, 0, Settings.textFont);
+                }
+                break;
+            case 10: {
+                // Marks that a game has finished, so the next "Start Game" from the main menu
+                // calls resetGame.
+                BeachSurprise_N60.touchUp = 1;
+                if (owner.running) {
+                    try {
+                        owner.introPlayer.start();
+                    } catch (Exception ignored) {
+                    }
+                }
+                graphics.setColor(13434879);
+                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.setColor(0);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.drawImage(owner.menuBgImage, 0, 0, 20);
+                // storeScoreDigits returns the digit count; the loop copies the digits into
+                // highlightDigits in reverse order and zeroes scoreDigits so the next call starts
+                // from a clean buffer. This runs on every repaint.
+                owner.bonusLevelB = owner.storeScoreDigits(owner.levelIndex);
+                int i = owner.bonusLevelB - 1;
+                while (i >= 0) {
+                    owner.highlightDigits[owner.bonusLevelB - 1 - i] = owner.scoreDigits[i];
+                    owner.scoreDigits[i] = 0;
+                    i--;
+                }
+                graphics.drawImage(owner.levelUpScoreImage, 40, 156, 20);
+                // Each big digit is 16 pixels wide (n << 4), starting at x=95; a value outside
+                // 0..9 leaves its slot blank.
+                for (int n = 0; n < owner.bonusLevelB; n++) {
+                    if (owner.highlightDigits[n] == 0) {
+                        graphics.drawImage(owner.bigDigitImage0, 65 + (n << 4) + 30, 155, 20);
+                    } else if (owner.highlightDigits[n] == 1) {
+                        graphics.drawImage(owner.bigDigitImage1, 65 + (n << 4) + 30, 155, 20);
+                    } else if (owner.highlightDigits[n] == 2) {
+                        graphics.drawImage(owner.bigDigitImage2, 65 + (n << 4) + 30, 155, 20);
+                    } else if (owner.highlightDigits[n] == 3) {
+                        graphics.drawImage(owner.bigDigitImage3, 65 + (n << 4) + 30, 155, 20);
+                    } else if (owner.highlightDigits[n] == 4) {
+                        graphics.drawImage(owner.bigDigitImage4, 65 + (n << 4) + 30, 155, 20);
+                    } else if (owner.highlightDigits[n] == 5) {
+                        graphics.drawImage(owner.bigDigitImage5, 65 + (n << 4) + 30, 155, 20);
+                    } else if (owner.highlightDigits[n] == 6) {
+                        graphics.drawImage(owner.bigDigitImage6, 65 + (n << 4) + 30, 155, 20);
+                    } else if (owner.highlightDigits[n] == 7) {
+                        graphics.drawImage(owner.bigDigitImage7, 65 + (n << 4) + 30, 155, 20);
+                    } else if (owner.highlightDigits[n] == 8) {
+                        graphics.drawImage(owner.bigDigitImage8, 65 + (n << 4) + 30, 155, 20);
+                    } else if (owner.highlightDigits[n] == 9) {
+                        graphics.drawImage(owner.bigDigitImage9, 65 + (n << 4) + 30, 155, 20);
+                    }
+                }
+                graphics.setFont(Font.getFont(0, 1, 0));
+                graphics.drawImage(owner.gameOverImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight / 2 - 85, 17);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                break;
+            }
+            case 13:
+                graphics.setColor(0);
+                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                break;
+            case 14:
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, 0, 176, 208);
+                graphics.drawImage(owner.menuBgImage, 0, 0, 20);
+                try {
+                    // Stops the intro player on every repaint of this screen; a failure is ignored
+                    // so drawing continues.
+                    owner.introPlayer.stop();
+                } catch (Exception ignored) {
+                }
+                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setClip(0, 95, 176, 80);
+                graphics.setColor(0);
+                owner.startZ -= 2;
+                if (owner.startZ < (65 - owner.submitLines.length * 18)) {
+                    owner.startZ = 175;
+                }
+                graphics.setColor(0);
+                graphics.setFont(Font.getFont(0, 1, 8));
+                for (int i = 0; i < owner.submitLines.length; i++) {
+                    graphics.setColor(16777215);
+                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 35, owner.startZ + i * 15 + 1, 17);
+                    graphics.setColor(0);
+                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 35, owner.startZ + i * 15, 17);
+                }
+                graphics.setClip(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.setColor(16777215);
+                graphics.drawString("Yes", 2, BeachSurprise_N60.screenHeight - 2, 36);
+                graphics.drawString("No", BeachSurprise_N60.gridOffsetX - 2, BeachSurprise_N60.screenHeight - 2, 40);
+                break;
+            default:
+                break;
+        }
+        // Black out everything outside the 176x208 play area
+        graphics.setClip(0, 0, 240, 320);
+        graphics.setColor(0, 0, 0);
+        graphics.fillRect(0, 208, 240, 320);
+        graphics.fillRect(176, 0, 240, 320);
+    }
+
+    public final void keyPressed(int keyCode)
+    {
+
+        // Action 1 moves up, 6 down and 8 is fire; any other key falls to the default branch,
+        // which only checks the raw soft-key codes.
+        switch (getGameAction(keyCode)) {
+            case 1:
+                if (BeachSurprise_N60.state == 2) {
+                    BeachSurprise_N60.frameCount--;
+                    if (BeachSurprise_N60.frameCount < 0) {
+                        BeachSurprise_N60.frameCount = owner.menuItems.length - 1;
+                    }
+                }
+                if (BeachSurprise_N60.state == 9) {
+                    BeachSurprise_N60.pauseSelection--;
+                    // Selections wrap around at both ends of the list. The early return on wrap
+                    // has the same effect as the break because nothing follows the switch.
+                    if (BeachSurprise_N60.pauseSelection < 0) {
+                        BeachSurprise_N60.pauseSelection = owner.menuLabels.length - 1;
+                        return;
+                    }
+                }
+                break;
+            case 6:
+                if (BeachSurprise_N60.state == 2) {
+                    BeachSurprise_N60.frameCount++;
+                    if (BeachSurprise_N60.frameCount > owner.menuItems.length - 1) {
+                        BeachSurprise_N60.frameCount = 0;
+                    }
+                }
+                if (BeachSurprise_N60.state == 9) {
+                    BeachSurprise_N60.pauseSelection++;
+                    if (BeachSurprise_N60.pauseSelection > owner.menuLabels.length - 1) {
+                        BeachSurprise_N60.pauseSelection = 0;
+                        return;
+                    }
+                }
+                break;
+            case 8:
+                // In the game-over, score-list and other listed states fire is handled only here;
+                // for state 10 it leads to name entry when the score beats at least one of the
+                // five stored scores.
+                if (BeachSurprise_N60.state == 10 || BeachSurprise_N60.state == 8 || BeachSurprise_N60.state == 13 || BeachSurprise_N60.state == 6) {
+                    if (BeachSurprise_N60.state == 10) {
+                        //noinspection UnnecessaryLocalVariable
+                        BeachSurprise_N60 midlet = owner;
+                        // A score equal to a stored one does not qualify, since >= is used against
+                        // each of the five slots.
+                        if (midlet.playerScores[0] >= midlet.score && midlet.playerScores[1] >= midlet.score && midlet.playerScores[2] >= midlet.score && midlet.playerScores[3] >= midlet.score && midlet.playerScores[4] >= midlet.score) {
+                            BeachSurprise_N60.state = 14;
+                            midlet.display.setCurrent(midlet.titleScreen);
+                            return;
+                        }
+                        midlet.gameOver = false;
+                        midlet.menuView = new HighScoreEntryScreen(midlet);
+                        midlet.display.setCurrent(midlet.menuView);
+                        return;
+                    }
+                    break;
+                }
+                //noinspection UnnecessaryLocalVariable
+                GameCanvas2 canvas = this;
+                // Fire moves forward from the title, acts on the main-menu row and returns from
+                // the instructions, top-score and about screens to the menu.
+                if (BeachSurprise_N60.state == 1) {
+                    BeachSurprise_N60.state = 2;
+                } else if (BeachSurprise_N60.state == 2) {
+                    if (BeachSurprise_N60.frameCount == 0) {
+                        // Row 0 enters the game as state 20 and resets it only after a finished
+                        // game, so "Continue" resumes the paused game unchanged.
+                        BeachSurprise_N60.state = 20;
+                        if (BeachSurprise_N60.touchUp == 1) {
+                            canvas.owner.resetGame();
+                        }
+                        canvas.owner.display.setCurrent(canvas.owner.game);
+                    } else if (BeachSurprise_N60.frameCount == 2) {
+                        // The label is compared by reference, which only matches while
+                        // menuItems[2] holds one of these two literals; the running flag toggled
+                        // beside it is what state 10 checks before starting the intro player.
+                        canvas.owner.menuItems[2] = canvas.owner.menuItems[2] == "Sound ON" ? "Sound OFF" : "Sound ON";
+                        canvas.owner.running = !canvas.owner.running;
+                    } else if (BeachSurprise_N60.frameCount == 4) {
+                        BeachSurprise_N60.state = 6;
+                    } else if (BeachSurprise_N60.frameCount == 5) {
+                        BeachSurprise_N60.state = 7;
+                    } else if (BeachSurprise_N60.frameCount == canvas.owner.menuItems.length - 1) {
+                        canvas.owner.destroyApp(false);
+                        canvas.owner.notifyDestroyed();
+                    } else {
+                        // Any other row maps straight to state 2 + index, e.g. row 1 gives 3
+                        // (instructions) and row 3 gives 5 (top score).
+                        BeachSurprise_N60.state = 2 + BeachSurprise_N60.frameCount;
+                    }
+                } else if (BeachSurprise_N60.state == 9) {
+                    if (BeachSurprise_N60.pauseSelection == 0) {
+                        BeachSurprise_N60.state = 20;
+                        canvas.owner.display.setCurrent(canvas.owner.game);
+                    } else if (BeachSurprise_N60.pauseSelection == 1) {
+                        canvas.owner.resetGame();
+                        BeachSurprise_N60.state = 20;
+                        canvas.owner.display.setCurrent(canvas.owner.game);
+                    } else if (BeachSurprise_N60.pauseSelection == 2) {
+                        // Back to the main menu with the first entry relabelled "Continue", so
+                        // choosing it resumes the game without resetting.
+                        BeachSurprise_N60.state = 2;
+                        canvas.owner.menuItems[0] = "Continue";
+                    } else if (BeachSurprise_N60.pauseSelection == 3) {
+                        canvas.owner.destroyApp(false);
+                        canvas.owner.notifyDestroyed();
+                    }
+                } else if (BeachSurprise_N60.state == 6) {
+                    try {
+                        canvas.owner.hud.mode = 1;
+                        BeachSurprise_N60.state = 16;
+                        canvas.owner.display.setCurrent(canvas.owner.hud);
+                    } catch (Exception exception) {
+                        System.out.println(exception);
+                    }
+                } else if (BeachSurprise_N60.state == 3 || BeachSurprise_N60.state == 5 || BeachSurprise_N60.state == 7) {
+                    BeachSurprise_N60.state = 2;
+                }
+                return;
+            default:
+                // The raw codes -6 and -7 are the left and right soft keys, matching the "Yes" and
+                // "No" labels drawn in states 6 and 14.
+                if (keyCode == -6) {
+                    if (BeachSurprise_N60.state == 6) {
+                        try {
+                            owner.hud.mode = 1;
+                            BeachSurprise_N60.state = 16;
+                            owner.display.setCurrent(owner.hud);
+                        } catch (Exception exception) {
+                            System.out.println(exception);
+                        }
+                    } else if (BeachSurprise_N60.state == 14) {
+                        owner.scoreSubmitView = new Hud(owner);
+                        owner.display.setCurrent(owner.scoreSubmitView);
+                    }
+                } else if (keyCode == -7) {
+                    if (BeachSurprise_N60.state == 6) {
+                        BeachSurprise_N60.state = 2;
+                    } else if (BeachSurprise_N60.state == 14) {
+                        BeachSurprise_N60.state = 2;
+                        owner.display.setCurrent(owner.titleScreen);
+                    }
+                }
+        }
+    }
+}
