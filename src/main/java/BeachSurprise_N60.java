@@ -21,18 +21,18 @@ public class BeachSurprise_N60 extends MIDlet {
     Player introPlayer, bonusPlayer;
     private Player popPlayer;
     int startX = 175, startY = 175, startZ = 175;
-    Scene sceneView;
     HighScoreEntryScreen menuView;
-    Stage stage;
+    Hud scoreSubmitView;
     Hud hud;
     private String savedRecord;
     String savedTail, caption, subtitle, message;
     int scoreValue;
     Settings settings;
-    public boolean running, soundOn;
+    public boolean soundOn;
     public static byte touchDown, touchUp;
     public static int screenWidth, screenHeight, bottomY, spareLimit, gridOffsetX;
-    public String[] menuLabels, menuItems, introLines, instructionLines, powerHints;
+    public static int state, frameCount, pauseSelection, paintFlag;
+    public String[] menuLabels, menuItems, introText, bonusInstructions, powerHints;
     String[] onlineLines;
     public String[] aboutLines, submitLines;
     boolean gameOver;
@@ -41,67 +41,70 @@ public class BeachSurprise_N60 extends MIDlet {
     int[] playerScores;
     public Image joyImage, gameOverImage, loadImage, menuButtonOverImage, menuButtonImage, directionImage1, directionImage2, directionImage3, directionImage4, directionImage5, directionImage6, directionImage7, levelUpScoreImage, levelUpImage;
     private boolean started;
-    int bonusTimer;
+    int timeLeft;
     public int selectedIndex;
     public Image menuBgImage, menuTitleImage;
-    public int powerLevel;
+    public int gameState;
     public Image bgImage, unitBgImage, bigDigitImage0, bigDigitImage1, bigDigitImage2, bigDigitImage3, bigDigitImage4, bigDigitImage5, bigDigitImage6, bigDigitImage7, bigDigitImage8, bigDigitImage9;
     int appleCount;
-    public Image bonusPanelImage, levelImage, completedImage;
+    public Image bonusPanelImage, levelImage, completedImage, bonusIntroImage;
     int meterMax;
     boolean meterRising;
-    int meterValue;
-    int speedLevel, aimLevel, bonusLevelA, bonusLevelB, bonusLevelC;
+    int introScrollY;
+    int scoreDigitCount, gameScoreDigitCount, levelDigitCount, bonusLevelB, bonusLevelC;
     int[] scoreSlots;
     int ballCount;
-    int hitCount;
+    int score;
     public Image bonusImage0, bonusImage1, bonusImage2, bonusImage3, bonusImage4, bonusImage5, bonusImage6, bonusImage7, bonusImage8, bonusImage9, bonusImage10, scoreBarImage;
-    public int maxAngle;
-    int cursorRow, cursorCol;
+    public int bonusTime;
+    int cursorRow, cursorColumn;
     int throwX, throwY, stepCount;
     int shotCount;
-    int[][] bonusGrid, bonusGridCopy, boardWeights;
-    boolean[][] cellRevealed;
+    int[][] bonusCards, bonusGridCopy, bonusCardState;
+    boolean[][] bonusRevealed;
     int cellCount;
-    int[] scoreDigits, scoreDigitsPrev, bonusDigits, timeDigits, comboCounts;
+    int[] digitBuffer, gameScoreDigits, levelDigits, timeDigits, scoreDigits;
     private int[] pendingComboCounts;
     int[] highlightDigits;
     int nextLevel;
     public Image unitScoreImage, unitTimeImage;
-    public Image smallDigitImage0, smallDigitImage1, smallDigitImage2, smallDigitImage3, smallDigitImage4, smallDigitImage5, smallDigitImage6, smallDigitImage7, smallDigitImage8, smallDigitImage9, levelImage1, levelImage2, levelImage3, levelImage4, levelImage5;
-    int[][] boardGrid;
+    public Image digit0Image, digit1Image, digit2Image, digit3Image, digit4Image, digit5Image, digit6Image, digit7Image, digit8Image, digit9Image, levelImage1, levelImage2, levelImage3, levelImage4, levelImage5;
+    int[][] board;
     private int[][] cellTypesInitial;
     int[][] cellTypesB, cellTypesC, cellTypesD, cellTypesE;
-    int[][] cellFlagsA, cellFlagsB;
-    boolean[][] cellMarkedA, cellMarkedB, cellMarkedC, cellMarkedD;
+    int[][] columnStatus, cellFlagsB;
+    boolean[][] cellMarkedA, popped, emptyCells, columnGaps;
     boolean ballInFlight;
     int[] columnHeights;
     int hoverX, hoverY;
-    boolean aiming, levelCleared;
+    boolean columnsCounted, addRowPending;
     public Image blueBallImage, greyBallImage, greenBallImage, redBallImage, purpleBallImage;
     public Image ballImage1, ballImage2, ballImage3, waterImage1, waterImage2, waterImage3;
-    public Image powerBarImage, waterStandImage, waterStandShadowImage, tyreImage;
+    public Image powerBarImage, waterStandImage, waterStandShadowImage, bounceImage;
     public Image blueBallImage2, effectImage1, greyBallImage2, effectImage2, greenBallImage2, effectImage3, purpleBallImage2, effectImage4, redBallImage2, effectImage5;
     public Image unitImage1, unitImage2, unitImage3, unitSelectedImage1, unitSelectedImage2, unitSelectedImage3;
     boolean paused;
-    int pauseTicks;
-    boolean hitFlag;
+    int matchPasses;
+    boolean popDone;
     public Random random;
-    int animFrame;
-    boolean canThrow, showHelp, fadeIn;
-    int ballDelay, ballPhase, impactX, impactY;
-    boolean isWinning;
-    int dropTimer, dropRate, dropOffset;
-    int baseY;
-    int groundY;
-    int maxRows;
+    int frameCounter;
+    boolean dropReady, matchingActive, fadeIn;
+    int ballDelay, shotState, hitColumn, hitRow;
+    boolean ballStopped;
+    int aimState, dropRate, dropOffset;
+    int ballX;
+    int ballY;
+    int ballSpeed;
     int rowCount, rowOffset;
-    boolean showTitle, showResult;
-    int scoreBonus, fallSpeed, fallCounter, roundTime;
-    boolean drawScore, drawBonus, drawTime, firstRound;
-    int currentLevel, levelIndex;
+    boolean resetShot, showResult;
+    int poppedCount, ballFrame, fallCounter, dropCountdown;
+    boolean drawScore, drawBonus, drawTime, showLevelInfo;
+    int level, levelIndex;
     boolean bonusActive;
-    int selectedUnit;
+    int levelScoreBase;
+    int aimAngle, aimDirection, power, powerDirection, skyFrame, landingColumn, landingRow, collapseTimer;
+    int matchCount, pickCount, revealTimer, firstPickColumn, firstPickRow, secondPickColumn, secondPickRow, bonusScore, pendingState;
+    boolean bonusComplete, bonusPending, checkPending, collapseDone, cellSpawned, shiftPending, checkGameOver;
 
     /**
      * Sets up the menu text, the five layouts and the working arrays. Settings and resources are
@@ -116,8 +119,8 @@ public class BeachSurprise_N60 extends MIDlet {
         menuLabels = new String[]{"CONTINUE", "NEW GAME", "MENU", "EXIT"};
         menuItems = new String[]{"Start Game", "Instructions", "Sound ON", "Top Score", "Global Score", "About", "Exit"};
 
-        introLines = new String[]{"Welcome to", "the home of", "the most", "beautiful", "beach models", "in the world.", "Welcome to", "the beach.", "That strip of", "fine white", "sand paradise", "where you", "can work on", "your tan", "while", "checking out", "busty babes", "in their", "G-Strings.", "But to do", "that you need", "to play ball,", "beach ball", "that is."};
-        instructionLines = new String[]{"Is your mind", "still sharp", "after the time", "spent on the", "beach. Lets", "test it out.", "Keeps your", "eyes roving", "and match the", "bikinis for", "bonus points."};
+        introText = new String[]{"Welcome to", "the home of", "the most", "beautiful", "beach models", "in the world.", "Welcome to", "the beach.", "That strip of", "fine white", "sand paradise", "where you", "can work on", "your tan", "while", "checking out", "busty babes", "in their", "G-Strings.", "But to do", "that you need", "to play ball,", "beach ball", "that is."};
+        bonusInstructions = new String[]{"Is your mind", "still sharp", "after the time", "spent on the", "beach. Lets", "test it out.", "Keeps your", "eyes roving", "and match the", "bikinis for", "bonus points."};
         powerHints = new String[]{"Select the", "angle and set", "the power to", "throw the", "beach ball."};
         onlineLines = new String[]{"Retrieval of", "Global", "Scorecard will", "depend on ", "carrier", "networks", "and handset", "compatibility."};
         aboutLines = new String[]{"Beach Surprise", "Mobile", "", "www.acmestudio", ".example", "© 2009", "Acme Studio", "All Rights", "Reserved.", "", "Acme Studio", "Presents", "Beach Surprise", "", "In case of", "technical", "problems,", "please contact", "Acme Studio at", "support@", "acmestudio.example"};
@@ -137,34 +140,34 @@ public class BeachSurprise_N60 extends MIDlet {
         // The meter starts full, at meterMax, and rising; resetGame later replaces this with 208.
         meterMax = 128;
         meterRising = true;
-        meterValue = meterMax;
-        bonusLevelA = 1;
+        introScrollY = meterMax;
+        levelDigitCount = 1;
         bonusLevelB = 1;
         bonusLevelC = 1;
         scoreSlots = new int[4];
-        maxAngle = 90;
+        bonusTime = 90;
 
         // Two copies with the same 5x4 contents, so one can be changed while the other keeps the
         // starting values.
-        bonusGrid = new int[][]{{1, 8, 2, 9}, {3, 10, 4, 5}, {6, 6, 3, 7}, {8, 9, 2, 10}, {7, 5, 1, 4}};
+        bonusCards = new int[][]{{1, 8, 2, 9}, {3, 10, 4, 5}, {6, 6, 3, 7}, {8, 9, 2, 10}, {7, 5, 1, 4}};
         bonusGridCopy = new int[][]{{1, 8, 2, 9}, {3, 10, 4, 5}, {6, 6, 3, 7}, {8, 9, 2, 10}, {7, 5, 1, 4}};
 
 
-        boardWeights = new int[][]{{5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}};
-        cellRevealed = new boolean[4][5];
+        bonusCardState = new int[][]{{5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}};
+        bonusRevealed = new boolean[4][5];
 
-        scoreDigits = new int[10];
-        scoreDigitsPrev = new int[10];
-        bonusDigits = new int[4];
+        digitBuffer = new int[10];
+        gameScoreDigits = new int[10];
+        levelDigits = new int[4];
         timeDigits = new int[4];
-        comboCounts = new int[6];
+        scoreDigits = new int[6];
         pendingComboCounts = new int[2];
         highlightDigits = new int[10];
 
         // Layout arrays are 9 rows by 8 columns, matching the bounds in revealCell and resetGame.
         // The top two rows are always 15, which revealCell skips.
-        boardGrid = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {1, 0, 2, 1, 0, 3, 3, 1}, {1, 0, 0, 1, 1, 3, 3, 1}, {0, 0, 4, 4, 1, 1, 1, 1}, {0, 0, 0, 0, 0, 1, 0, 1}, {1, 0, 2, 3, 0, 1, 0, 1}, {1, 1, 1, 1, 0, 3, 1, 1}, {0, 1, 1, 4, 1, 3, 2, 1}};
-        // Kept apart from boardGrid so that resetGame can restore the level 1 layout after play
+        board = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {1, 0, 2, 1, 0, 3, 3, 1}, {1, 0, 0, 1, 1, 3, 3, 1}, {0, 0, 4, 4, 1, 1, 1, 1}, {0, 0, 0, 0, 0, 1, 0, 1}, {1, 0, 2, 3, 0, 1, 0, 1}, {1, 1, 1, 1, 0, 3, 1, 1}, {0, 1, 1, 4, 1, 3, 2, 1}};
+        // Kept apart from board so that resetGame can restore the level 1 layout after play
         // has overwritten it.
         cellTypesInitial = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {1, 0, 2, 1, 0, 3, 3, 1}, {1, 0, 0, 1, 1, 3, 3, 1}, {0, 0, 4, 4, 1, 1, 1, 1}, {0, 0, 0, 0, 0, 1, 0, 1}, {1, 0, 2, 3, 0, 1, 0, 1}, {1, 1, 1, 1, 0, 3, 1, 1}, {0, 1, 1, 4, 1, 3, 2, 1}};
 
@@ -175,24 +178,24 @@ public class BeachSurprise_N60 extends MIDlet {
 
         // Every cell starts at 3 here and at 9 in cellFlagsB. revealCell overwrites a cellFlagsB
         // cell with 0 to 4 when that cell is cleared.
-        cellFlagsA = new int[][]{{3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}};
+        columnStatus = new int[][]{{3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}};
         cellFlagsB = new int[][]{{9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}};
 
         cellMarkedA = new boolean[9][8];
-        cellMarkedB = new boolean[9][8];
-        cellMarkedC = new boolean[9][8];
-        cellMarkedD = new boolean[9][8];
+        popped = new boolean[9][8];
+        emptyCells = new boolean[9][8];
+        columnGaps = new boolean[9][8];
 
         columnHeights = new int[8];
         int[][] outerRel = new int[][]{{17, 10}, {15, 13}, {13, 15}, {10, 17}, {7, 18}, {3, 19}, {0, 20}, {-3, 19}, {-7, 18}, {-10, 17}, {-13, 15}, {-15, 13}, {-17, 10}};
         int[][] innerRel = new int[][]{{5, 3}, {4, 4}, {3, 4}, {3, 5}, {2, 5}, {1, 6}, {0, 6}, {-1, 6}, {-2, 5}, {-3, 5}, {-3, 4}, {-4, 4}, {-5, 3}};
-        maxRows = 7;
-        roundTime = 60;
-        currentLevel = 1;
+        ballSpeed = 7;
+        dropCountdown = 60;
+        level = 1;
         titleScreen = new GameCanvas2(this);
         game = new GameCanvas(this);
         display = Display.getDisplay(this);
-        sceneView = new Scene(this);
+        hud = new Hud(this);
         // Default tail used when no saved record is found; startApp replaces it from the stored
         // record.
         savedTail = "::::::";
@@ -210,66 +213,66 @@ public class BeachSurprise_N60 extends MIDlet {
         if (action.equals("DONT")) {
             // Cells holding -1 (already cleared) or 15 (the two top rows of every layout) are
             // skipped, so hitting them twice or hitting the top band does nothing.
-            if (boardGrid[row][col] != -1 && boardGrid[row][col] != 15) {
+            if (board[row][col] != -1 && board[row][col] != 15) {
                 // Values 0 to 4 are plain cells; the hit cell and any of its four direct
                 // neighbours with the same value get marked. Only one step of neighbours is
                 // checked, not the whole connected group.
-                if (boardGrid[row][col] < 5) {
+                if (board[row][col] < 5) {
                     cellMarkedA[row][col] = true;
                     // The col and row bounds checks keep the neighbour reads inside the 8 columns
                     // (0..7) and 9 rows (0..8). They must stay in step with the array sizes set in
                     // the constructor.
-                    if (col > 0 && boardGrid[row][col] == boardGrid[row][col - 1]) {
+                    if (col > 0 && board[row][col] == board[row][col - 1]) {
                         cellMarkedA[row][col - 1] = true;
                     }
-                    if (col < 7 && boardGrid[row][col] == boardGrid[row][col + 1]) {
+                    if (col < 7 && board[row][col] == board[row][col + 1]) {
                         cellMarkedA[row][col + 1] = true;
                     }
-                    if (row > 0 && boardGrid[row][col] == boardGrid[row - 1][col]) {
+                    if (row > 0 && board[row][col] == board[row - 1][col]) {
                         cellMarkedA[row - 1][col] = true;
                     }
-                    if (row < 8 && boardGrid[row][col] == boardGrid[row + 1][col]) {
+                    if (row < 8 && board[row][col] == board[row + 1][col]) {
                         cellMarkedA[row + 1][col] = true;
                     }
                     // The cleared cell's old value, 0 to 4, is copied into cellFlagsB before the
                     // cell is overwritten. This copy is the only record of what the cell held.
-                    if (boardGrid[row][col] == 0) {
+                    if (board[row][col] == 0) {
                         cellFlagsB[row][col] = 0;
-                    } else if (boardGrid[row][col] == 1) {
+                    } else if (board[row][col] == 1) {
                         cellFlagsB[row][col] = 1;
-                    } else if (boardGrid[row][col] == 2) {
+                    } else if (board[row][col] == 2) {
                         cellFlagsB[row][col] = 2;
-                    } else if (boardGrid[row][col] == 3) {
+                    } else if (board[row][col] == 3) {
                         cellFlagsB[row][col] = 3;
-                    } else if (boardGrid[row][col] == 4) {
+                    } else if (board[row][col] == 4) {
                         cellFlagsB[row][col] = 4;
                     }
                     // The cell is set to -1 only after its neighbours were compared. Moving this
                     // line up would make every neighbour test compare against -1.
-                    boardGrid[row][col] = -1;
+                    board[row][col] = -1;
                 } else {
                     // Values 5 and 6 mark every cell of one value across the whole board: 5 marks
                     // all 0 cells and 6 marks all 1 cells. Other values of 5 or more are marked
                     // but not cleared.
                     cellMarkedA[row][col] = true;
-                    if (boardGrid[row][col] == 5) {
+                    if (board[row][col] == 5) {
                         cellFlagsB[row][col] = 0;
-                        boardGrid[row][col] = -1;
+                        board[row][col] = -1;
                         // Rows are walked bottom to top. Only marking happens here, so the order
                         // does not change the result.
                         for (int r = 8; r >= 0; r--) {
                             for (int c = 0; c < 8; c++) {
-                                if (boardGrid[r][c] == 0) {
+                                if (board[r][c] == 0) {
                                     cellMarkedA[r][c] = true;
                                 }
                             }
                         }
-                    } else if (boardGrid[row][col] == 6) {
+                    } else if (board[row][col] == 6) {
                         cellFlagsB[row][col] = 1;
-                        boardGrid[row][col] = -1;
+                        board[row][col] = -1;
                         for (int r = 8; r >= 0; r--) {
                             for (int c = 0; c < 8; c++) {
-                                if (boardGrid[r][c] == 1) {
+                                if (board[r][c] == 1) {
                                     cellMarkedA[r][c] = true;
                                 }
                             }
@@ -288,7 +291,7 @@ public class BeachSurprise_N60 extends MIDlet {
     private int digitCount = 0;
 
     /**
-     * Splits value into decimal digits, least significant first, in scoreDigits. For example 345
+     * Splits value into decimal digits, least significant first, in digitBuffer. For example 345
      * stores 5,4,3 in slots 0..2 and returns 3. Slots above the returned count keep older digits.
      */
     public final int storeScoreDigits(int value) {
@@ -308,7 +311,7 @@ public class BeachSurprise_N60 extends MIDlet {
         // If value is 0, the count from the previous call is reused and that many zero digits are
         // written.
         for (index = 0; index < digitCount; index++) {
-            scoreDigits[index] = value % 10;
+            digitBuffer[index] = value % 10;
             value /= 10;
         }
         return digitCount;
@@ -343,19 +346,19 @@ public class BeachSurprise_N60 extends MIDlet {
      * cellTypesInitial and the score, bonus and time digit arrays are cleared.
      */
     public final void resetGame() {
-        hitCount = 0;
+        score = 0;
         int i;
         for (i = 0; i < 10; i++) {
-            scoreDigits[i] = 0;
-            scoreDigitsPrev[i] = 0;
+            digitBuffer[i] = 0;
+            gameScoreDigits[i] = 0;
         }
         for (i = 0; i < 4; i++) {
             // Bonus digits start at 1 rather than 0, unlike the other digit arrays.
-            bonusDigits[i] = 1;
+            levelDigits[i] = 1;
             timeDigits[i] = 0;
         }
         for (i = 0; i < 6; i++) {
-            comboCounts[i] = 0;
+            scoreDigits[i] = 0;
         }
         for (i = 0; i < 2; i++) {
             pendingComboCounts[i] = 0;
@@ -364,55 +367,56 @@ public class BeachSurprise_N60 extends MIDlet {
         // uses 208 once a game has been reset.
         meterMax = 208;
         meterRising = true;
-        meterValue = meterMax;
-        speedLevel = 1;
-        aimLevel = 1;
-        bonusLevelA = 1;
-        levelCleared = false;
-        selectedUnit = 0;
+        introScrollY = meterMax;
+        scoreDigitCount = 1;
+        gameScoreDigitCount = 1;
+        levelDigitCount = 1;
+        addRowPending = false;
+        levelScoreBase = 0;
         levelIndex = 0;
-        roundTime = 60;
-        isWinning = false;
-        dropTimer = 0;
-        baseY = 83;
+        dropCountdown = 60;
+        ballStopped = false;
+        aimState = 0;
+        ballX = 83;
         // Depends on bottomY, a static that must already be set (for example from the screen size)
-        // before resetGame runs. Otherwise groundY comes out from 0.
-        groundY = bottomY - 3 - 12 + 2;
-        ballPhase = 0;
-        maxRows = 7;
-        fallSpeed = 0;
-        pauseTicks = 0;
-        canThrow = false;
+        // before resetGame runs. Otherwise ballY comes out from 0.
+        ballY = bottomY - 3 - 12 + 2;
+        shotState = 0;
+        ballSpeed = 7;
+        ballFrame = 0;
+        matchPasses = 0;
+        dropReady = false;
 
-        hitFlag = false;
+        popDone = false;
         paused = false;
-        showHelp = false;
+        matchingActive = false;
         ballInFlight = false;
-        aiming = false;
+        columnsCounted = false;
         int j;
-        // Only cellMarkedA to C are cleared; cellMarkedD keeps its values across resets.
+        // Only cellMarkedA, popped and emptyCells are cleared; columnGaps keeps its values across
+        // resets.
         for (i = 0; i < 9; i++) {
             for (j = 0; j < 8; j++) {
                 cellMarkedA[i][j] = false;
-                cellMarkedB[i][j] = false;
-                cellMarkedC[i][j] = false;
+                popped[i][j] = false;
+                emptyCells[i][j] = false;
             }
         }
-        showTitle = false;
-        powerLevel = 1;
-        currentLevel = 1;
-        scoreBonus = 0;
-        firstRound = true;
-        // currentLevel was set to 1 just above, so this copy always runs. It copies cell by cell
-        // so boardGrid stays a separate array from cellTypesInitial, which hits then overwrite.
-        if (currentLevel == 1) {
+        resetShot = false;
+        gameState = 1;
+        level = 1;
+        poppedCount = 0;
+        showLevelInfo = true;
+        // level was set to 1 just above, so this copy always runs. It copies cell by cell
+        // so board stays a separate array from cellTypesInitial, which hits then overwrite.
+        if (level == 1) {
             for (i = 0; i < 9; i++) {
                 for (j = 0; j < 8; j++) {
-                    boardGrid[i][j] = cellTypesInitial[i][j];
+                    board[i][j] = cellTypesInitial[i][j];
                 }
             }
         }
-        scoreBonus = 0;
+        poppedCount = 0;
     }
 
     /**
@@ -494,8 +498,8 @@ public class BeachSurprise_N60 extends MIDlet {
                 greenBallImage = Image.createImage("/green1.png");
                 purpleBallImage = Image.createImage("/purple1.png");
                 redBallImage = Image.createImage("/red1.png");
-                // Loaded only to be thrown away; no field keeps this image.
-                Image.createImage("/fade.png");
+                // Drawn behind the bonus round's intro instructions.
+                bonusIntroImage = Image.createImage("/fade.png");
                 blueBallImage2 = Image.createImage("/blue2.png");
                 greyBallImage2 = Image.createImage("/grey2.png");
                 greenBallImage2 = Image.createImage("/green2.png");
@@ -532,7 +536,7 @@ public class BeachSurprise_N60 extends MIDlet {
 
 
                 powerBarImage = Image.createImage("/powerbar.png");
-                tyreImage = Image.createImage("/tyre.png");
+                bounceImage = Image.createImage("/tyre.png");
                 waterStandImage = Image.createImage("/waterstand.png");
                 waterStandShadowImage = Image.createImage("/waterstandshado.png");
                 unitScoreImage = Image.createImage("/unit_score.png");
@@ -561,16 +565,16 @@ public class BeachSurprise_N60 extends MIDlet {
                 bigDigitImage8 = Image.createImage("/big_nos/8.png");
                 bigDigitImage9 = Image.createImage("/big_nos/9.png");
 
-                smallDigitImage0 = Image.createImage("/nos/0.png");
-                smallDigitImage1 = Image.createImage("/nos/1.png");
-                smallDigitImage2 = Image.createImage("/nos/2.png");
-                smallDigitImage3 = Image.createImage("/nos/3.png");
-                smallDigitImage4 = Image.createImage("/nos/4.png");
-                smallDigitImage5 = Image.createImage("/nos/5.png");
-                smallDigitImage6 = Image.createImage("/nos/6.png");
-                smallDigitImage7 = Image.createImage("/nos/7.png");
-                smallDigitImage8 = Image.createImage("/nos/8.png");
-                smallDigitImage9 = Image.createImage("/nos/9.png");
+                digit0Image = Image.createImage("/nos/0.png");
+                digit1Image = Image.createImage("/nos/1.png");
+                digit2Image = Image.createImage("/nos/2.png");
+                digit3Image = Image.createImage("/nos/3.png");
+                digit4Image = Image.createImage("/nos/4.png");
+                digit5Image = Image.createImage("/nos/5.png");
+                digit6Image = Image.createImage("/nos/6.png");
+                digit7Image = Image.createImage("/nos/7.png");
+                digit8Image = Image.createImage("/nos/8.png");
+                digit9Image = Image.createImage("/nos/9.png");
                 bonusPanelImage = Image.createImage("/bonus.png");
                 levelImage = Image.createImage("/level.png");
                 completedImage = Image.createImage("/completed.png");

@@ -50,9 +50,9 @@ public final class GameCanvas extends FullCanvas {
                 graphics.setColor(0, 0, 0);
                 // Anchor 36 is BOTTOM|LEFT, so the image's bottom edge sits at y = 220, below the
                 // 208-pixel screen.
-                graphics.drawImage(this.midlet.bonusBackgroundImage, 0, BeachSurprise_N60.screenHeight + 12, 36);
+                graphics.drawImage(this.midlet.scoreBarImage, 0, BeachSurprise_N60.screenHeight + 12, 36);
                 // Anchor 20 is TOP|LEFT, used for most images in this class.
-                graphics.drawImage(this.midlet.timeLabelImage, 75, 199, 20);
+                graphics.drawImage(this.midlet.unitTimeImage, 75, 199, 20);
                 // remaining time, units digit
                 if (this.midlet.bonusTime % 10 == 0) {
                     graphics.drawImage(this.midlet.digit0Image, 107, 199, 20);
@@ -101,57 +101,57 @@ public final class GameCanvas extends FullCanvas {
                 // Column 3 spans x 128..164, inside the 176-wide screen.
                 for (int i = 0; i < 5; i++) {
                     for (int j = 0; j < 4; j++) {
-                        graphics.drawImage(this.midlet.bonusTileImage, j * 40 + 8, i * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage0, j * 40 + 8, i * 40, 20);
                     }
                 }
                 // first picked card
                 if (this.midlet.bonusRevealed[this.midlet.firstPickColumn][this.midlet.firstPickRow]) {
-                    // Card values 1..10 select cardImage1..10. Any other value shows only the
+                    // Card values 1..10 select bonusImage1..10. Any other value shows only the
                     // tile.
                     if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 1) {
-                        graphics.drawImage(this.midlet.cardImage1, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage1, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 2) {
-                        graphics.drawImage(this.midlet.cardImage2, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage2, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 3) {
-                        graphics.drawImage(this.midlet.cardImage3, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage3, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 4) {
-                        graphics.drawImage(this.midlet.cardImage4, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage4, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 5) {
-                        graphics.drawImage(this.midlet.cardImage5, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage5, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 6) {
-                        graphics.drawImage(this.midlet.cardImage6, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage6, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 7) {
-                        graphics.drawImage(this.midlet.cardImage7, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage7, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 8) {
-                        graphics.drawImage(this.midlet.cardImage8, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage8, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 9) {
-                        graphics.drawImage(this.midlet.cardImage9, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage9, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == 10) {
-                        graphics.drawImage(this.midlet.cardImage10, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage10, this.midlet.firstPickColumn * 40 + 8, this.midlet.firstPickRow * 40, 20);
                     }
                 }
                 // second picked card, shown briefly before both are hidden again
                 if (this.midlet.bonusRevealed[this.midlet.secondPickColumn][this.midlet.secondPickRow] && this.midlet.pickCount == 2) {
                     if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 1) {
-                        graphics.drawImage(this.midlet.cardImage1, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage1, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 2) {
-                        graphics.drawImage(this.midlet.cardImage2, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage2, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 3) {
-                        graphics.drawImage(this.midlet.cardImage3, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage3, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 4) {
-                        graphics.drawImage(this.midlet.cardImage4, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage4, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 5) {
-                        graphics.drawImage(this.midlet.cardImage5, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage5, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 6) {
-                        graphics.drawImage(this.midlet.cardImage6, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage6, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 7) {
-                        graphics.drawImage(this.midlet.cardImage7, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage7, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 8) {
-                        graphics.drawImage(this.midlet.cardImage8, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage8, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 9) {
-                        graphics.drawImage(this.midlet.cardImage9, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage9, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     } else if (this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] == 10) {
-                        graphics.drawImage(this.midlet.cardImage10, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
+                        graphics.drawImage(this.midlet.bonusImage10, this.midlet.secondPickColumn * 40 + 8, this.midlet.secondPickRow * 40, 20);
                     }
                     // revealTimer counts frames while the pair is shown. At 6 both cards are
                     // hidden and picking starts over.
@@ -204,12 +204,12 @@ public final class GameCanvas extends FullCanvas {
                     // frame.
                     this.midlet.bonusScore = this.midlet.bonusTime * 10 + this.midlet.matchCount * 40 + 50;
                     this.midlet.score = this.midlet.bonusScore + this.midlet.score;
-                    // splitDigits returns the digit count and leaves the digits in digitBuffer.
-                    this.midlet.bonusScoreDigitCount = this.midlet.splitDigits(this.midlet.bonusScore);
-                    // Copies digitBuffer in reverse order into bonusScoreDigits and clears each
+                    // storeScoreDigits returns the digit count and leaves the digits in digitBuffer.
+                    this.midlet.bonusLevelB = this.midlet.storeScoreDigits(this.midlet.bonusScore);
+                    // Copies digitBuffer in reverse order into highlightDigits and clears each
                     // buffer slot, so the next split starts from zeros.
-                    for (int i = this.midlet.bonusScoreDigitCount - 1; i >= 0; i--) {
-                        this.midlet.bonusScoreDigits[this.midlet.bonusScoreDigitCount - 1 - i] = this.midlet.digitBuffer[i];
+                    for (int i = this.midlet.bonusLevelB - 1; i >= 0; i--) {
+                        this.midlet.highlightDigits[this.midlet.bonusLevelB - 1 - i] = this.midlet.digitBuffer[i];
                         this.midlet.digitBuffer[i] = 0;
                     }
                 }
@@ -222,22 +222,22 @@ public final class GameCanvas extends FullCanvas {
                     // 240x320 is larger than the 176x208 screen. The excess is clipped or covered
                     // by the black bars at the end of paint().
                     graphics.fillRect(0, 0, 240, 320);
-                    graphics.drawImage(this.midlet.sceneImage1, 0, 0, 20);
+                    graphics.drawImage(this.midlet.levelImage1, 0, 0, 20);
                     this.midlet.pendingState = 0;
                 } else if (this.midlet.level == 2 || this.midlet.level == 5 || this.midlet.level == 10 || this.midlet.level == 15) {
                     graphics.setColor(0, 0, 2);
                     graphics.fillRect(0, 0, 240, 320);
-                    graphics.drawImage(this.midlet.sceneImage2, 0, 0, 20);
+                    graphics.drawImage(this.midlet.levelImage2, 0, 0, 20);
                     this.midlet.pendingState = 0;
                 } else if (this.midlet.level == 3 || this.midlet.level == 6 || this.midlet.level == 11 || this.midlet.level == 17) {
                     graphics.setColor(0, 0, 2);
                     graphics.fillRect(0, 0, 240, 320);
-                    graphics.drawImage(this.midlet.sceneImage3, 0, 0, 20);
+                    graphics.drawImage(this.midlet.levelImage3, 0, 0, 20);
                     this.midlet.pendingState = 0;
                 } else if (this.midlet.level == 7 || this.midlet.level == 12 || this.midlet.level == 14 || this.midlet.level == 18) {
                     graphics.setColor(0, 0, 2);
                     graphics.fillRect(0, 0, 240, 320);
-                    graphics.drawImage(this.midlet.sceneImage4, 0, 0, 20);
+                    graphics.drawImage(this.midlet.levelImage4, 0, 0, 20);
                     this.midlet.pendingState = 0;
                 } else if (this.midlet.level % 8 == 0) {
                     // bonus round intro with scrolling instructions
@@ -245,11 +245,11 @@ public final class GameCanvas extends FullCanvas {
                     graphics.setColor(0, 0, 2);
                     graphics.fillRect(0, 0, 240, 320);
                     graphics.drawImage(this.midlet.bonusIntroImage, 0, 0, 20);
-                    graphics.drawImage(this.midlet.titleLeftImage, 31, 8, 20);
-                    graphics.drawImage(this.midlet.titleRightImage, 90, 6, 20);
+                    graphics.drawImage(this.midlet.bonusPanelImage, 31, 8, 20);
+                    graphics.drawImage(this.midlet.levelUpImage, 90, 6, 20);
                     // Moves up 2 pixels per frame. Once the last line is above y 70 it restarts at
                     // 208, so the instructions loop until the fire key starts the round.
-                    this.midlet.instructionsScrollY -= 2;
+                    this.midlet.meterMax -= 2;
                     graphics.setFont(Font.getFont(0, 1, 8));
                     for (int i = 0; i < this.midlet.bonusInstructions.length; i++) {
                         // The clip limits the text to the band y 65..175. It is widened again
@@ -258,19 +258,19 @@ public final class GameCanvas extends FullCanvas {
                         graphics.setColor(0, 0, 0);
                         // Black shadow first, offset by one pixel, then the white text on top.
                         // Anchor 17 is TOP|HCENTER.
-                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 31, this.midlet.instructionsScrollY + i * 15 + 1, 17);
+                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 31, this.midlet.meterMax + i * 15 + 1, 17);
                         graphics.setColor(255, 255, 255);
-                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 30, this.midlet.instructionsScrollY + i * 15, 17);
+                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 30, this.midlet.meterMax + i * 15, 17);
                     }
-                    if (this.midlet.instructionsScrollY + this.midlet.bonusInstructions.length * 15 < 70) {
-                        this.midlet.instructionsScrollY = 208;
+                    if (this.midlet.meterMax + this.midlet.bonusInstructions.length * 15 < 70) {
+                        this.midlet.meterMax = 208;
                     }
                     graphics.setClip(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                     this.midlet.pendingState = 0;
                     // Keeps the level/score panel from replacing the bonus instructions.
                     this.midlet.showLevelInfo = false;
                 } else {
-                    graphics.drawImage(this.midlet.introBackgroundImage, 0, 0, 20);
+                    graphics.drawImage(this.midlet.levelImage5, 0, 0, 20);
                     this.midlet.pendingState = 0;
                 }
                 graphics.setColor(0, 0, 0);
@@ -278,98 +278,98 @@ public final class GameCanvas extends FullCanvas {
                 // The bonus result takes priority over the level panel and the scrolling intro.
                 if (this.midlet.bonusComplete) {
                     // bonus round result with the points earned
-                    graphics.drawImage(this.midlet.introBackgroundImage, 0, 0, 20);
-                    graphics.drawImage(this.midlet.titleLeftImage, 29, 3, 20);
-                    graphics.drawImage(this.midlet.titleRightImage, 88, 1, 20);
-                    graphics.drawImage(this.midlet.bonusResultImage, 33, 27, 20);
-                    graphics.drawImage(this.midlet.scoreLabelImage, 40, 156, 20);
-                    for (int i = 0; i < this.midlet.bonusScoreDigitCount; i++) {
-                        if (this.midlet.bonusScoreDigits[i] == 0) {
+                    graphics.drawImage(this.midlet.levelImage5, 0, 0, 20);
+                    graphics.drawImage(this.midlet.bonusPanelImage, 29, 3, 20);
+                    graphics.drawImage(this.midlet.levelUpImage, 88, 1, 20);
+                    graphics.drawImage(this.midlet.completedImage, 33, 27, 20);
+                    graphics.drawImage(this.midlet.levelUpScoreImage, 40, 156, 20);
+                    for (int i = 0; i < this.midlet.bonusLevelB; i++) {
+                        if (this.midlet.highlightDigits[i] == 0) {
                             // Each big digit is 16 pixels wide ("i << 4"), starting at x 95.
-                            graphics.drawImage(this.midlet.bigDigit0Image, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.bonusScoreDigits[i] == 1) {
-                            graphics.drawImage(this.midlet.bigDigit1Image, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.bonusScoreDigits[i] == 2) {
-                            graphics.drawImage(this.midlet.bigDigit2Image, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.bonusScoreDigits[i] == 3) {
-                            graphics.drawImage(this.midlet.bigDigit3Image, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.bonusScoreDigits[i] == 4) {
-                            graphics.drawImage(this.midlet.bigDigit4Image, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.bonusScoreDigits[i] == 5) {
-                            graphics.drawImage(this.midlet.bigDigit5Image, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.bonusScoreDigits[i] == 6) {
-                            graphics.drawImage(this.midlet.bigDigit6Image, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.bonusScoreDigits[i] == 7) {
-                            graphics.drawImage(this.midlet.bigDigit7Image, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.bonusScoreDigits[i] == 8) {
-                            graphics.drawImage(this.midlet.bigDigit8Image, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.bonusScoreDigits[i] == 9) {
-                            graphics.drawImage(this.midlet.bigDigit9Image, (65 + (i << 4)) + 30, 155, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage0, (65 + (i << 4)) + 30, 155, 20);
+                        } else if (this.midlet.highlightDigits[i] == 1) {
+                            graphics.drawImage(this.midlet.bigDigitImage1, (65 + (i << 4)) + 30, 155, 20);
+                        } else if (this.midlet.highlightDigits[i] == 2) {
+                            graphics.drawImage(this.midlet.bigDigitImage2, (65 + (i << 4)) + 30, 155, 20);
+                        } else if (this.midlet.highlightDigits[i] == 3) {
+                            graphics.drawImage(this.midlet.bigDigitImage3, (65 + (i << 4)) + 30, 155, 20);
+                        } else if (this.midlet.highlightDigits[i] == 4) {
+                            graphics.drawImage(this.midlet.bigDigitImage4, (65 + (i << 4)) + 30, 155, 20);
+                        } else if (this.midlet.highlightDigits[i] == 5) {
+                            graphics.drawImage(this.midlet.bigDigitImage5, (65 + (i << 4)) + 30, 155, 20);
+                        } else if (this.midlet.highlightDigits[i] == 6) {
+                            graphics.drawImage(this.midlet.bigDigitImage6, (65 + (i << 4)) + 30, 155, 20);
+                        } else if (this.midlet.highlightDigits[i] == 7) {
+                            graphics.drawImage(this.midlet.bigDigitImage7, (65 + (i << 4)) + 30, 155, 20);
+                        } else if (this.midlet.highlightDigits[i] == 8) {
+                            graphics.drawImage(this.midlet.bigDigitImage8, (65 + (i << 4)) + 30, 155, 20);
+                        } else if (this.midlet.highlightDigits[i] == 9) {
+                            graphics.drawImage(this.midlet.bigDigitImage9, (65 + (i << 4)) + 30, 155, 20);
                         }
                     }
                 } else if (this.midlet.showLevelInfo) {
                     // level number and score, split into digits once per level
-                    if (this.midlet.refreshLevelInfo) {
-                        this.midlet.scoreDigitCount = this.midlet.splitDigits(this.midlet.score);
+                    if (this.midlet.meterRising) {
+                        this.midlet.scoreDigitCount = this.midlet.storeScoreDigits(this.midlet.score);
                         for (int i = this.midlet.scoreDigitCount - 1; i >= 0; i--) {
                             this.midlet.scoreDigits[this.midlet.scoreDigitCount - 1 - i] = this.midlet.digitBuffer[i];
                             this.midlet.digitBuffer[i] = 0;
                         }
                         // Level digits use their own buffer, which is cleared the same way as
                         // digitBuffer.
-                        this.midlet.levelDigitCount = this.midlet.splitLevelDigits(this.midlet.level);
+                        this.midlet.levelDigitCount = this.midlet.storeTimeDigits(this.midlet.level);
                         for (int i = this.midlet.levelDigitCount - 1; i >= 0; i--) {
-                            this.midlet.levelDigits[this.midlet.levelDigitCount - 1 - i] = this.midlet.levelDigitBuffer[i];
-                            this.midlet.levelDigitBuffer[i] = 0;
+                            this.midlet.levelDigits[this.midlet.levelDigitCount - 1 - i] = this.midlet.timeDigits[i];
+                            this.midlet.timeDigits[i] = 0;
                         }
-                        this.midlet.refreshLevelInfo = false;
+                        this.midlet.meterRising = false;
                     }
-                    graphics.drawImage(this.midlet.levelLabelImage, 10, 2, 20);
-                    graphics.drawImage(this.midlet.scoreLabelImage, 10, 31, 20);
+                    graphics.drawImage(this.midlet.levelImage, 10, 2, 20);
+                    graphics.drawImage(this.midlet.levelUpScoreImage, 10, 31, 20);
                     for (int i = 0; i < this.midlet.scoreDigitCount; i++) {
                         if (this.midlet.scoreDigits[i] == 0) {
-                            graphics.drawImage(this.midlet.bigDigit0Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage0, 65 + (i << 4), 30, 20);
                         } else if (this.midlet.scoreDigits[i] == 1) {
-                            graphics.drawImage(this.midlet.bigDigit1Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage1, 65 + (i << 4), 30, 20);
                         } else if (this.midlet.scoreDigits[i] == 2) {
-                            graphics.drawImage(this.midlet.bigDigit2Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage2, 65 + (i << 4), 30, 20);
                         } else if (this.midlet.scoreDigits[i] == 3) {
-                            graphics.drawImage(this.midlet.bigDigit3Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage3, 65 + (i << 4), 30, 20);
                         } else if (this.midlet.scoreDigits[i] == 4) {
-                            graphics.drawImage(this.midlet.bigDigit4Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage4, 65 + (i << 4), 30, 20);
                         } else if (this.midlet.scoreDigits[i] == 5) {
-                            graphics.drawImage(this.midlet.bigDigit5Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage5, 65 + (i << 4), 30, 20);
                         } else if (this.midlet.scoreDigits[i] == 6) {
-                            graphics.drawImage(this.midlet.bigDigit6Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage6, 65 + (i << 4), 30, 20);
                         } else if (this.midlet.scoreDigits[i] == 7) {
-                            graphics.drawImage(this.midlet.bigDigit7Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage7, 65 + (i << 4), 30, 20);
                         } else if (this.midlet.scoreDigits[i] == 8) {
-                            graphics.drawImage(this.midlet.bigDigit8Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage8, 65 + (i << 4), 30, 20);
                         } else if (this.midlet.scoreDigits[i] == 9) {
-                            graphics.drawImage(this.midlet.bigDigit9Image, 65 + (i << 4), 30, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage9, 65 + (i << 4), 30, 20);
                         }
                     }
                     for (int i = 0; i < this.midlet.levelDigitCount; i++) {
                         if (this.midlet.levelDigits[i] == 0) {
-                            graphics.drawImage(this.midlet.bigDigit0Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage0, 65 + (i << 4), 2, 20);
                         } else if (this.midlet.levelDigits[i] == 1) {
-                            graphics.drawImage(this.midlet.bigDigit1Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage1, 65 + (i << 4), 2, 20);
                         } else if (this.midlet.levelDigits[i] == 2) {
-                            graphics.drawImage(this.midlet.bigDigit2Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage2, 65 + (i << 4), 2, 20);
                         } else if (this.midlet.levelDigits[i] == 3) {
-                            graphics.drawImage(this.midlet.bigDigit3Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage3, 65 + (i << 4), 2, 20);
                         } else if (this.midlet.levelDigits[i] == 4) {
-                            graphics.drawImage(this.midlet.bigDigit4Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage4, 65 + (i << 4), 2, 20);
                         } else if (this.midlet.levelDigits[i] == 5) {
-                            graphics.drawImage(this.midlet.bigDigit5Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage5, 65 + (i << 4), 2, 20);
                         } else if (this.midlet.levelDigits[i] == 6) {
-                            graphics.drawImage(this.midlet.bigDigit6Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage6, 65 + (i << 4), 2, 20);
                         } else if (this.midlet.levelDigits[i] == 7) {
-                            graphics.drawImage(this.midlet.bigDigit7Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage7, 65 + (i << 4), 2, 20);
                         } else if (this.midlet.levelDigits[i] == 8) {
-                            graphics.drawImage(this.midlet.bigDigit8Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage8, 65 + (i << 4), 2, 20);
                         } else if (this.midlet.levelDigits[i] == 9) {
-                            graphics.drawImage(this.midlet.bigDigit9Image, 65 + (i << 4), 2, 20);
+                            graphics.drawImage(this.midlet.bigDigitImage9, 65 + (i << 4), 2, 20);
                         }
                     }
                 } else if (!this.midlet.bonusPending) {
@@ -389,34 +389,34 @@ public final class GameCanvas extends FullCanvas {
                         this.midlet.gameState = 2;
                     }
                 }
-                graphics.drawImage(this.midlet.logoImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                graphics.drawImage(this.midlet.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
             } else if (this.midlet.gameState == 2) {
                 // Called on every frame of play. Exceptions from the player are ignored, so
                 // repeated stops do no harm.
-                if (this.midlet.soundEnabled) {
+                if (this.midlet.soundOn) {
                     try {
-                        this.midlet.musicPlayer.stop();
+                        this.midlet.introPlayer.stop();
                     } catch (Exception e) {
                     }
                 }
                 graphics.setColor(16771988);
                 graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
-                graphics.drawImage(this.midlet.gameBackgroundImage, 0, 0, 20);
+                graphics.drawImage(this.midlet.bgImage, 0, 0, 20);
                 // skyFrame advances every 4th frame and wraps at 25. It picks the sky image and
                 // the bounce height, and draws no sky for values 8..24.
                 if (this.midlet.skyFrame < 2) {
                     graphics.drawImage(this.midlet.bounceImage, 17, 190, 20);
                 } else if (this.midlet.skyFrame < 2) {
-                    graphics.drawImage(this.midlet.skyImage1, 0, BeachSurprise_N60.screenHeight, 36);
+                    graphics.drawImage(this.midlet.waterImage1, 0, BeachSurprise_N60.screenHeight, 36);
                     graphics.drawImage(this.midlet.bounceImage, 17, 190, 20);
                 } else if (this.midlet.skyFrame < 3) {
-                    graphics.drawImage(this.midlet.skyImage2, 0, BeachSurprise_N60.screenHeight, 36);
+                    graphics.drawImage(this.midlet.waterImage2, 0, BeachSurprise_N60.screenHeight, 36);
                     graphics.drawImage(this.midlet.bounceImage, 17, 185, 20);
                 } else if (this.midlet.skyFrame < 7) {
-                    graphics.drawImage(this.midlet.skyImage3, 0, BeachSurprise_N60.screenHeight, 36);
+                    graphics.drawImage(this.midlet.waterImage3, 0, BeachSurprise_N60.screenHeight, 36);
                     graphics.drawImage(this.midlet.bounceImage, 17, 176, 20);
                 } else if (this.midlet.skyFrame < 8) {
-                    graphics.drawImage(this.midlet.skyImage1, 0, BeachSurprise_N60.screenHeight, 36);
+                    graphics.drawImage(this.midlet.waterImage1, 0, BeachSurprise_N60.screenHeight, 36);
                     graphics.drawImage(this.midlet.bounceImage, 17, 190, 20);
                 }
                 if (this.midlet.frameCounter % 4 == 0) {
@@ -426,31 +426,31 @@ public final class GameCanvas extends FullCanvas {
                     this.midlet.skyFrame = 0;
                 }
                 // Anchor 40 is BOTTOM|RIGHT, pinning the image to the screen corner.
-                graphics.drawImage(this.midlet.cornerImage, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight, 40);
-                graphics.drawImage(this.midlet.launcherBaseImage, 58, 188, 20);
-                graphics.drawImage(this.midlet.launcherTopImage, 62, 182, 20);
+                graphics.drawImage(this.midlet.unitBgImage, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight, 40);
+                graphics.drawImage(this.midlet.waterStandShadowImage, 58, 188, 20);
+                graphics.drawImage(this.midlet.waterStandImage, 62, 182, 20);
                 // board of eggs, 9 rows by 8 columns
                 for (int i = 0; i < 9; i++) {
                     for (int j = 0; j < 8; j++) {
                         if (this.midlet.board[i][j] == 0) {
-                            graphics.drawImage(this.midlet.eggImage0, j * 19, i * 19, 20);
+                            graphics.drawImage(this.midlet.blueBallImage, j * 19, i * 19, 20);
                         } else if (this.midlet.board[i][j] == 1) {
-                            graphics.drawImage(this.midlet.eggImage1, j * 19, i * 19, 20);
+                            graphics.drawImage(this.midlet.greyBallImage, j * 19, i * 19, 20);
                         } else if (this.midlet.board[i][j] == 2) {
-                            graphics.drawImage(this.midlet.eggImage2, j * 19, i * 19, 20);
+                            graphics.drawImage(this.midlet.greenBallImage, j * 19, i * 19, 20);
                         } else if (this.midlet.board[i][j] == 3) {
-                            graphics.drawImage(this.midlet.eggImage3, j * 19, i * 19, 20);
+                            graphics.drawImage(this.midlet.purpleBallImage, j * 19, i * 19, 20);
                         } else if (this.midlet.board[i][j] == 4) {
-                            graphics.drawImage(this.midlet.eggImage4, j * 19, i * 19, 20);
+                            graphics.drawImage(this.midlet.redBallImage, j * 19, i * 19, 20);
                         } else if (this.midlet.board[i][j] == 5) {
-                            graphics.drawImage(this.midlet.popImage0, j * 19, i * 19, 20);
+                            graphics.drawImage(this.midlet.blueBallImage2, j * 19, i * 19, 20);
                         } else if (this.midlet.board[i][j] == 6) {
-                            graphics.drawImage(this.midlet.popImage1, j * 19, i * 19, 20);
+                            graphics.drawImage(this.midlet.greyBallImage2, j * 19, i * 19, 20);
                         }
                     }
                 }
                 graphics.setColor(16724940);
-                graphics.drawImage(this.midlet.pointsLabelImage, 8, 197, 20);
+                graphics.drawImage(this.midlet.unitScoreImage, 8, 197, 20);
                 // Small digits are 5 pixels apart, starting at x 40.
                 for (int i = 0; i < this.midlet.gameScoreDigitCount; i++) {
                     if (this.midlet.gameScoreDigits[i] == 0) {
@@ -493,19 +493,19 @@ public final class GameCanvas extends FullCanvas {
                 // Thirteen angles share seven arrow images. Angle 6 points straight up; lower
                 // angles lean right and higher ones lean left.
                 if (this.midlet.aimAngle == 0 || this.midlet.aimAngle == 1) {
-                    graphics.drawImage(this.midlet.arrowImage1, 63, 180, 20);
+                    graphics.drawImage(this.midlet.directionImage1, 63, 180, 20);
                 } else if (this.midlet.aimAngle == 2 || this.midlet.aimAngle == 3) {
-                    graphics.drawImage(this.midlet.arrowImage2, 63, 180, 20);
+                    graphics.drawImage(this.midlet.directionImage2, 63, 180, 20);
                 } else if (this.midlet.aimAngle == 4 || this.midlet.aimAngle == 5) {
-                    graphics.drawImage(this.midlet.arrowImage3, 63, 180, 20);
+                    graphics.drawImage(this.midlet.directionImage3, 63, 180, 20);
                 } else if (this.midlet.aimAngle == 6) {
-                    graphics.drawImage(this.midlet.arrowImage4, 63, 180, 20);
+                    graphics.drawImage(this.midlet.directionImage4, 63, 180, 20);
                 } else if (this.midlet.aimAngle == 7 || this.midlet.aimAngle == 8) {
-                    graphics.drawImage(this.midlet.arrowImage5, 63, 180, 20);
+                    graphics.drawImage(this.midlet.directionImage5, 63, 180, 20);
                 } else if (this.midlet.aimAngle == 9 || this.midlet.aimAngle == 10) {
-                    graphics.drawImage(this.midlet.arrowImage6, 63, 180, 20);
+                    graphics.drawImage(this.midlet.directionImage6, 63, 180, 20);
                 } else if (this.midlet.aimAngle == 11 || this.midlet.aimAngle == 12) {
-                    graphics.drawImage(this.midlet.arrowImage7, 64, 179, 20);
+                    graphics.drawImage(this.midlet.directionImage7, 64, 179, 20);
                 }
                 // power meter rises and falls while the fire key is held
                 if (this.midlet.shotState == 1) {
@@ -540,16 +540,16 @@ public final class GameCanvas extends FullCanvas {
                 if (this.midlet.dropReady && this.midlet.score > this.midlet.levelScoreBase + 500) {
                     advanceLevel();
                 }
-                graphics.drawImage(this.midlet.powerMeterImage, 161, 116, 20);
+                graphics.drawImage(this.midlet.powerBarImage, 161, 116, 20);
                 graphics.setColor(0, 255, 0);
                 // The bar grows upward from y 187, one pixel per power point: 0..70 pixels.
                 graphics.fillRect(164, 187 - this.midlet.power, 8, this.midlet.power);
-                graphics.drawImage(this.midlet.panelImage1, 166, 15, 20);
-                graphics.drawImage(this.midlet.panelImage2, 165, 5, 20);
-                graphics.drawImage(this.midlet.panelImage3, 165, 38, 20);
-                graphics.drawImage(this.midlet.panelImage4, 161, 27, 20);
-                graphics.drawImage(this.midlet.panelImage5, 165, 91, 20);
-                graphics.drawImage(this.midlet.panelImage6, 164, 80, 20);
+                graphics.drawImage(this.midlet.unitImage1, 166, 15, 20);
+                graphics.drawImage(this.midlet.unitSelectedImage1, 165, 5, 20);
+                graphics.drawImage(this.midlet.unitImage2, 165, 38, 20);
+                graphics.drawImage(this.midlet.unitSelectedImage2, 161, 27, 20);
+                graphics.drawImage(this.midlet.unitImage3, 165, 91, 20);
+                graphics.drawImage(this.midlet.unitSelectedImage3, 164, 80, 20);
                 // The ball is hidden only while ballSpeed is 0.
                 if (this.midlet.ballSpeed != 0) {
                     if (this.midlet.ballFrame < 1) {
@@ -640,18 +640,18 @@ public final class GameCanvas extends FullCanvas {
                 }
                 // match, pop, count, collapse and settle the board step by step
                 if (this.midlet.checkPending) {
-                    // markMatches is passed the landing cell and marks the cells that match it.
-                    this.midlet.markMatches("DONT", this.midlet.hitColumn, this.midlet.hitRow);
+                    // revealCell is passed the landing cell and marks the cells that match it.
+                    this.midlet.revealCell("DONT", this.midlet.hitColumn, this.midlet.hitRow);
                     this.midlet.matchingActive = true;
                     this.midlet.checkPending = false;
                 } else if (this.midlet.matchingActive) {
                     try {
                         for (int i = 0; i < 9; i++) {
                             for (int j = 0; j < 8; j++) {
-                                if (this.midlet.matched[i][j] && this.midlet.board[i][j] != -1) {
+                                if (this.midlet.cellMarkedA[i][j] && this.midlet.board[i][j] != -1) {
                                     this.midlet.hitColumn = j;
                                     this.midlet.hitRow = i;
-                                    this.midlet.markMatches("DONT", this.midlet.hitColumn, this.midlet.hitRow);
+                                    this.midlet.revealCell("DONT", this.midlet.hitColumn, this.midlet.hitRow);
                                 }
                             }
                         }
@@ -667,11 +667,11 @@ public final class GameCanvas extends FullCanvas {
                     // animation.
                     for (int i = 0; i < 9; i++) {
                         for (int j = 0; j < 8; j++) {
-                            if (this.midlet.matched[i][j] && this.midlet.board[i][j] >= -6) {
+                            if (this.midlet.cellMarkedA[i][j] && this.midlet.board[i][j] >= -6) {
                                 if (this.midlet.board[i][j] > -6) {
                                     this.midlet.board[i][j]--;
                                 } else if (this.midlet.board[i][j] <= -6) {
-                                    this.midlet.matched[i][j] = false;
+                                    this.midlet.cellMarkedA[i][j] = false;
                                     this.midlet.popped[i][j] = true;
                                     // The first cell to reach -6 ends this stage, and the counting
                                     // stage starts on the next frame.
@@ -686,7 +686,7 @@ public final class GameCanvas extends FullCanvas {
                     for (int i = 0; i < 8; i++) {
                         for (int j = 8; j >= 0; j--) {
                             if (this.midlet.popped[j][i]) {
-                                this.midlet.columnPopCounts[i]++;
+                                this.midlet.columnHeights[i]++;
                             }
                         }
                     }
@@ -698,7 +698,7 @@ public final class GameCanvas extends FullCanvas {
                     this.midlet.poppedCount = 0;
                     // The score shown during play is re-split here and only here, so it updates
                     // once per scoring step.
-                    this.midlet.gameScoreDigitCount = this.midlet.splitDigits(this.midlet.score);
+                    this.midlet.gameScoreDigitCount = this.midlet.storeScoreDigits(this.midlet.score);
                     for (int i = this.midlet.gameScoreDigitCount - 1; i >= 0; i--) {
                         this.midlet.gameScoreDigits[this.midlet.gameScoreDigitCount - 1 - i] = this.midlet.digitBuffer[i];
                         this.midlet.digitBuffer[i] = 0;
@@ -803,9 +803,9 @@ public final class GameCanvas extends FullCanvas {
                                 // Any top-row cell other than 4 or 15 ends the game. The score is
                                 // saved and the menu is shown in state 10.
                                 if (this.midlet.board[0][i] != 4 && this.midlet.board[0][i] != 15) {
-                                    this.midlet.finalScore = this.midlet.score;
-                                    BeachSurprise_N60.menuState = 10;
-                                    this.midlet.display.setCurrent(this.midlet.menuScreen);
+                                    this.midlet.levelIndex = this.midlet.score;
+                                    BeachSurprise_N60.state = 10;
+                                    this.midlet.display.setCurrent(this.midlet.titleScreen);
                                 }
                             }
                         }
@@ -825,7 +825,7 @@ public final class GameCanvas extends FullCanvas {
                 // Two digits are enough because the countdown never goes above 60.
                 if (this.midlet.dropCountdown >= 0) {
                     graphics.setColor(16724940);
-                    graphics.drawImage(this.midlet.timeLabelImage, 124, 197, 20);
+                    graphics.drawImage(this.midlet.unitTimeImage, 124, 197, 20);
                     if (this.midlet.dropCountdown % 10 == 0) {
                         graphics.drawImage(this.midlet.digit0Image, 157, 197, 20);
                     } else if (this.midlet.dropCountdown % 10 == 1) {
@@ -885,12 +885,12 @@ public final class GameCanvas extends FullCanvas {
                         this.midlet.dropReady = false;
                         this.midlet.popDone = false;
                         this.midlet.matchingActive = false;
-                        this.midlet.shotFlag = false;
+                        this.midlet.ballInFlight = false;
                         this.midlet.columnsCounted = false;
                         this.midlet.checkPending = false;
                         for (int i = 0; i < 9; i++) {
                             for (int j = 0; j < 8; j++) {
-                                this.midlet.matched[i][j] = false;
+                                this.midlet.cellMarkedA[i][j] = false;
                                 this.midlet.popped[i][j] = false;
                                 this.midlet.emptyCells[i][j] = false;
                             }
@@ -903,28 +903,28 @@ public final class GameCanvas extends FullCanvas {
                 for (int i = 0; i < 9; i++) {
                     for (int j = 0; j < 8; j++) {
                         if (this.midlet.board[i][j] <= -1) {
-                            if (this.midlet.cellColors[i][j] == 0) {
-                                graphics.drawImage(this.midlet.popImage0, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellColors[i][j] == 1) {
-                                graphics.drawImage(this.midlet.popImage1, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellColors[i][j] == 2) {
-                                graphics.drawImage(this.midlet.popImage2, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellColors[i][j] == 3) {
-                                graphics.drawImage(this.midlet.popImage3, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellColors[i][j] == 4) {
-                                graphics.drawImage(this.midlet.popImage4, j * 19, i * 19, 20);
+                            if (this.midlet.cellFlagsB[i][j] == 0) {
+                                graphics.drawImage(this.midlet.blueBallImage2, j * 19, i * 19, 20);
+                            } else if (this.midlet.cellFlagsB[i][j] == 1) {
+                                graphics.drawImage(this.midlet.greyBallImage2, j * 19, i * 19, 20);
+                            } else if (this.midlet.cellFlagsB[i][j] == 2) {
+                                graphics.drawImage(this.midlet.greenBallImage2, j * 19, i * 19, 20);
+                            } else if (this.midlet.cellFlagsB[i][j] == 3) {
+                                graphics.drawImage(this.midlet.purpleBallImage2, j * 19, i * 19, 20);
+                            } else if (this.midlet.cellFlagsB[i][j] == 4) {
+                                graphics.drawImage(this.midlet.redBallImage2, j * 19, i * 19, 20);
                             }
                         } else if (this.midlet.board[i][j] > -6 && this.midlet.board[i][j] <= -1) {
-                            if (this.midlet.cellColors[i][j] == 0) {
-                                graphics.drawImage(this.midlet.popAltImage0, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellColors[i][j] == 1) {
-                                graphics.drawImage(this.midlet.popAltImage1, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellColors[i][j] == 2) {
-                                graphics.drawImage(this.midlet.popAltImage2, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellColors[i][j] == 3) {
-                                graphics.drawImage(this.midlet.popAltImage3, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellColors[i][j] == 4) {
-                                graphics.drawImage(this.midlet.popAltImage4, j * 19, i * 19, 20);
+                            if (this.midlet.cellFlagsB[i][j] == 0) {
+                                graphics.drawImage(this.midlet.effectImage1, j * 19, i * 19, 20);
+                            } else if (this.midlet.cellFlagsB[i][j] == 1) {
+                                graphics.drawImage(this.midlet.effectImage2, j * 19, i * 19, 20);
+                            } else if (this.midlet.cellFlagsB[i][j] == 2) {
+                                graphics.drawImage(this.midlet.effectImage3, j * 19, i * 19, 20);
+                            } else if (this.midlet.cellFlagsB[i][j] == 3) {
+                                graphics.drawImage(this.midlet.effectImage4, j * 19, i * 19, 20);
+                            } else if (this.midlet.cellFlagsB[i][j] == 4) {
+                                graphics.drawImage(this.midlet.effectImage5, j * 19, i * 19, 20);
                             }
                         }
                     }
@@ -992,7 +992,7 @@ public final class GameCanvas extends FullCanvas {
                             }
                             // Assigns the array reference, so cards in play and the layout are the
                             // same array.
-                            this.midlet.bonusCards = this.midlet.bonusCardLayout;
+                            this.midlet.bonusCards = this.midlet.bonusGridCopy;
                             this.midlet.revealTimer = 0;
                             this.midlet.pickCount = 0;
                             this.midlet.matchCount = 0;
@@ -1000,13 +1000,14 @@ public final class GameCanvas extends FullCanvas {
                             this.midlet.bonusTime = 90;
                         } catch (Exception e) {
                         }
-                    } else {
+                    } else if (!this.midlet.bonusComplete) {
                         this.midlet.gameState = 2;
                         this.midlet.bonusComplete = false;
                     }
                     // After a bonus result, the fire key goes straight to the next level. The else
                     // branch above has already cleared bonusComplete for normal starts.
                     if (this.midlet.bonusComplete) {
+                        this.midlet.bonusComplete = false;
                         this.midlet.gameState = 2;
                         advanceLevel();
                         return;
@@ -1083,8 +1084,8 @@ public final class GameCanvas extends FullCanvas {
                 }
                 // The left soft key opens the menu in state 9, except while paused.
                 if (i2 == -6 && !this.midlet.paused) {
-                    BeachSurprise_N60.menuState = 9;
-                    this.midlet.display.setCurrent(this.midlet.menuScreen);
+                    BeachSurprise_N60.state = 9;
+                    this.midlet.display.setCurrent(this.midlet.titleScreen);
                 }
                 // The right soft key toggles pause. It repaints directly because
                 // repaintUnlessPaused would skip the frame.
@@ -1117,12 +1118,12 @@ public final class GameCanvas extends FullCanvas {
         this.midlet.dropReady = false;
         this.midlet.popDone = false;
         this.midlet.matchingActive = false;
-        this.midlet.shotFlag = false;
+        this.midlet.ballInFlight = false;
         this.midlet.columnsCounted = false;
         this.midlet.checkPending = false;
         for (int i = 0; i < 9; i++) {
             for (int j = 0; j < 8; j++) {
-                this.midlet.matched[i][j] = false;
+                this.midlet.cellMarkedA[i][j] = false;
                 this.midlet.popped[i][j] = false;
                 this.midlet.emptyCells[i][j] = false;
             }
@@ -1133,44 +1134,44 @@ public final class GameCanvas extends FullCanvas {
         // every eighth level is a bonus round
         if (this.midlet.level % 8 == 0) {
             this.midlet.bonusPending = true;
-            if (this.midlet.soundEnabled) {
+            if (this.midlet.soundOn) {
                 try {
-                    this.midlet.bonusMusicPlayer.start();
+                    this.midlet.bonusPlayer.start();
                 } catch (Exception e) {
                 }
             }
-        } else if (this.midlet.soundEnabled) {
+        } else if (this.midlet.soundOn) {
             try {
-                this.midlet.musicPlayer.start();
+                this.midlet.introPlayer.start();
             } catch (Exception e) {
             }
         }
         this.midlet.poppedCount = 0;
         this.midlet.showLevelInfo = true;
-        this.midlet.refreshLevelInfo = true;
+        this.midlet.meterRising = true;
         // Levels 2..5 copy fixed layouts. Level 1 keeps whatever board is already set.
         if (this.midlet.level == 2) {
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 8; j++) {
-                    this.midlet.board[i][j] = this.midlet.level2Board[i][j];
+                    this.midlet.board[i][j] = this.midlet.cellTypesB[i][j];
                 }
             }
         } else if (this.midlet.level == 3) {
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 8; j++) {
-                    this.midlet.board[i][j] = this.midlet.level3Board[i][j];
+                    this.midlet.board[i][j] = this.midlet.cellTypesC[i][j];
                 }
             }
         } else if (this.midlet.level == 4) {
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 8; j++) {
-                    this.midlet.board[i][j] = this.midlet.level4Board[i][j];
+                    this.midlet.board[i][j] = this.midlet.cellTypesD[i][j];
                 }
             }
         } else if (this.midlet.level == 5) {
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 8; j++) {
-                    this.midlet.board[i][j] = this.midlet.level5Board[i][j];
+                    this.midlet.board[i][j] = this.midlet.cellTypesE[i][j];
                 }
             }
         } else if (this.midlet.level >= 6) {

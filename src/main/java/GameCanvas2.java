@@ -260,14 +260,14 @@ public final class GameCanvas2 extends FullCanvas
                         graphics.setFont(Font.getFont(0, 1, 8));
                         graphics.setColor(60, 60, 60);
                     }
-                    Settings.drawText(graphics, "" + owner.menuLabels[i], owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.selectedIndex / 2) + 5 + 30, 20, 0, Settings.textFont);
+                    Settings.drawText(graphics, "" + owner.menuLabels[i], BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.selectedIndex / 2) + 5 + 30, 20, 0, Settings.textFont);
                 }
                 break;
             case 10: {
                 // Marks that a game has finished, so the next "Start Game" from the main menu
                 // calls resetGame.
                 BeachSurprise_N60.touchUp = 1;
-                if (owner.running) {
+                if (owner.soundOn) {
                     try {
                         owner.introPlayer.start();
                     } catch (Exception ignored) {
@@ -279,13 +279,13 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setFont(Font.getFont(0, 1, 8));
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 // storeScoreDigits returns the digit count; the loop copies the digits into
-                // highlightDigits in reverse order and zeroes scoreDigits so the next call starts
+                // highlightDigits in reverse order and zeroes digitBuffer so the next call starts
                 // from a clean buffer. This runs on every repaint.
                 owner.bonusLevelB = owner.storeScoreDigits(owner.levelIndex);
                 int i = owner.bonusLevelB - 1;
                 while (i >= 0) {
-                    owner.highlightDigits[owner.bonusLevelB - 1 - i] = owner.scoreDigits[i];
-                    owner.scoreDigits[i] = 0;
+                    owner.highlightDigits[owner.bonusLevelB - 1 - i] = owner.digitBuffer[i];
+                    owner.digitBuffer[i] = 0;
                     i--;
                 }
                 graphics.drawImage(owner.levelUpScoreImage, 40, 156, 20);
@@ -437,14 +437,15 @@ public final class GameCanvas2 extends FullCanvas
                         BeachSurprise_N60.state = 20;
                         if (BeachSurprise_N60.touchUp == 1) {
                             canvas.owner.resetGame();
+                            BeachSurprise_N60.touchUp = 0;
                         }
                         canvas.owner.display.setCurrent(canvas.owner.game);
                     } else if (BeachSurprise_N60.frameCount == 2) {
                         // The label is compared by reference, which only matches while
-                        // menuItems[2] holds one of these two literals; the running flag toggled
-                        // beside it is what state 10 checks before starting the intro player.
+                        // menuItems[2] holds one of these two literals; the soundOn flag toggled
+                        // beside it is what state 10 and the play canvas check before music.
                         canvas.owner.menuItems[2] = canvas.owner.menuItems[2] == "Sound ON" ? "Sound OFF" : "Sound ON";
-                        canvas.owner.running = !canvas.owner.running;
+                        canvas.owner.soundOn = !canvas.owner.soundOn;
                     } else if (BeachSurprise_N60.frameCount == 4) {
                         BeachSurprise_N60.state = 6;
                     } else if (BeachSurprise_N60.frameCount == 5) {
