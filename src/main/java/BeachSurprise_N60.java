@@ -378,8 +378,8 @@ public class BeachSurprise_N60 extends MIDlet {
         ballStopped = false;
         aimState = 0;
         ballX = 83;
-        // Depends on bottomY, a static that must already be set (for example from the screen size)
-        // before resetGame runs. Otherwise ballY comes out from 0.
+        // Depends on bottomY, which Resources.load sets from the screen height in the constructor,
+        // so the ball rests on the launcher.
         ballY = bottomY - 3 - 12 + 2;
         shotState = 0;
         ballSpeed = 7;
