@@ -20,6 +20,7 @@ public class BeachSurprise_N60 extends MIDlet {
     GameCanvas game;
     Player introPlayer, bonusPlayer;
     private Player popPlayer;
+    private Timer frameTimer;
     int startX = 175, startY = 175, startZ = 175;
     HighScoreEntryScreen menuView;
     Hud scoreSubmitView;
@@ -112,7 +113,7 @@ public class BeachSurprise_N60 extends MIDlet {
      */
     public BeachSurprise_N60() {
         new FrameTask(this);
-        new Timer();
+        frameTimer = new Timer();
         soundOn = true;
         String[] legacyMenuItems = new String[]{"Start Game", "Instructions", "Sound ON", "Top Score", "About Acme Studio", "Exit"};
 
@@ -443,9 +444,13 @@ public class BeachSurprise_N60 extends MIDlet {
 
                     inputStreamRead.close();
                     streamRead.close();
-                    localRecordStore.closeRecordStore();
                 }
             } catch (Exception err1) {
+            } finally {
+                try {
+                    localRecordStore.closeRecordStore();
+                } catch (Exception e) {
+                }
             }
             // Expected layout, with each name followed by its score:
             // name0@s0/name1*s1~name2^s2(name3)s3!name4#s4%tail, and the last character is a
@@ -603,10 +608,10 @@ public class BeachSurprise_N60 extends MIDlet {
                 System.out.println("created" + err1);
             }
 
-            // The frame task runs every 80 ms, about 12 frames a second, from time 0. The Timer is
-            // never cancelled, since pauseApp and destroyApp are empty.
+            // The frame task runs every 80 ms, about 12 frames a second, from time 0, on the Timer
+            // that the constructor made. destroyApp cancels it.
             FrameTask localTimerTask = new FrameTask(this);
-            Timer localTask = new Timer();
+            Timer localTask = frameTimer;
             long periodLocalTimer = 80L;
             long delayLocal = 0L;
             localTask.schedule(localTimerTask, delayLocal, periodLocalTimer);
@@ -620,5 +625,12 @@ public class BeachSurprise_N60 extends MIDlet {
     }
 
     public void destroyApp(boolean unconditional) {
+        frameTimer.cancel();
+        try {
+            introPlayer.close();
+            bonusPlayer.close();
+            popPlayer.close();
+        } catch (Exception e) {
+        }
     }
 }

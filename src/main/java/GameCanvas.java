@@ -164,8 +164,8 @@ public final class GameCanvas extends FullCanvas {
                     }
                     // The match is taken on the one frame where revealTimer is 5. On the next
                     // frame the timer is reset to 0, so a pair adds to matchCount once, not once
-                    // per frame.
-                    if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] && this.midlet.revealTimer >= 5) {
+                    // per frame, and a pair already matched is not counted again.
+                    if (this.midlet.bonusCards[this.midlet.firstPickRow][this.midlet.firstPickColumn] == this.midlet.bonusCards[this.midlet.secondPickRow][this.midlet.secondPickColumn] && this.midlet.revealTimer >= 5 && this.midlet.bonusCardState[this.midlet.firstPickRow][this.midlet.firstPickColumn] != 2) {
                         // State 2 marks a matched card. It is blanked below for the rest of the
                         // round.
                         this.midlet.bonusCardState[this.midlet.firstPickRow][this.midlet.firstPickColumn] = 2;
@@ -403,8 +403,8 @@ public final class GameCanvas extends FullCanvas {
                 graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(this.midlet.bgImage, 0, 0, 20);
                 // skyFrame advances every 4th frame and wraps at 25. It picks the sky image and
-                // the bounce height, and draws no sky for values 8..24.
-                if (this.midlet.skyFrame < 2) {
+                // the bounce height; for values 8..24 the tyre rests at 190 with no sky.
+                if (this.midlet.skyFrame >= 8) {
                     graphics.drawImage(this.midlet.bounceImage, 17, 190, 20);
                 } else if (this.midlet.skyFrame < 2) {
                     graphics.drawImage(this.midlet.waterImage1, 0, BeachSurprise_N60.screenHeight, 36);
@@ -902,7 +902,7 @@ public final class GameCanvas extends FullCanvas {
                 // eggs being popped
                 for (int i = 0; i < 9; i++) {
                     for (int j = 0; j < 8; j++) {
-                        if (this.midlet.board[i][j] <= -1) {
+                        if (this.midlet.board[i][j] <= -6) {
                             if (this.midlet.cellFlagsB[i][j] == 0) {
                                 graphics.drawImage(this.midlet.blueBallImage2, j * 19, i * 19, 20);
                             } else if (this.midlet.cellFlagsB[i][j] == 1) {
@@ -1005,7 +1005,7 @@ public final class GameCanvas extends FullCanvas {
                         this.midlet.bonusComplete = false;
                     }
                     // After a bonus result, the fire key goes straight to the next level. The else
-                    // branch above has already cleared bonusComplete for normal starts.
+                    // branch above takes only normal starts.
                     if (this.midlet.bonusComplete) {
                         this.midlet.bonusComplete = false;
                         this.midlet.gameState = 2;

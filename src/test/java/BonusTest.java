@@ -21,17 +21,35 @@ public class BonusTest {
         Phone.ui(() -> midlet.game.paint(screen));
         assertTrue(screen.shows(midlet.bonusInstructions[0]));
 
-        // Nine pairs are already found; the two 6 cards of the third row make the tenth.
+        // Eight pairs are already found; the two 6 cards of the third row make the ninth, and
+        // picking them again once they are blanked counts nothing.
         Phone.ui(() -> {
             midlet.game.keyPressed(-5);
-            midlet.matchCount = 9;
+            midlet.matchCount = 8;
             for (int i = 0; i < 4; i++) {
                 midlet.game.keyPressed(-3);
                 midlet.game.keyPressed(-1);
             }
             midlet.game.keyPressed(-2);
             midlet.game.keyPressed(-2);
+        });
+        for (int again = 0; again < 2; again++) {
+            Phone.ui(() -> {
+                midlet.game.keyPressed(-5);
+                midlet.game.keyPressed(-4);
+                midlet.game.keyPressed(-5);
+                midlet.game.keyPressed(-3);
+            });
+            assertEquals(2, midlet.pickCount);
+            Phone.framesUntil(() -> midlet.pickCount == 0 || midlet.gameState != 3);
+            assertEquals(9, midlet.matchCount);
+        }
+        // The two 3 cards, second row first column and third row third column, make the tenth.
+        Phone.ui(() -> {
+            midlet.game.keyPressed(-1);
             midlet.game.keyPressed(-5);
+            midlet.game.keyPressed(-2);
+            midlet.game.keyPressed(-4);
             midlet.game.keyPressed(-4);
             midlet.game.keyPressed(-5);
         });
