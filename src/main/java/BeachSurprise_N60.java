@@ -21,8 +21,8 @@ public class BeachSurprise_N60 extends MIDlet {
     Player introPlayer, bonusPlayer;
     private Player popPlayer;
     private Timer frameTimer;
-    int startX = 175, startY = 175, startZ = 175;
-    HighScoreEntryScreen menuView;
+    int aboutScrollY = 175, onlineScrollY = 175, submitScrollY = 175;
+    HighScoreEntryScreen nameEntry;
     Hud scoreSubmitView;
     Hud hud;
     private String savedRecord;
@@ -30,10 +30,10 @@ public class BeachSurprise_N60 extends MIDlet {
     int scoreValue;
     Settings settings;
     public boolean soundOn;
-    public static byte touchDown, touchUp;
+    public static byte loadProgress, gameEnded;
     public static int screenWidth, screenHeight, bottomY, spareLimit, gridOffsetX;
-    public static int state, frameCount, pauseSelection, paintFlag;
-    public String[] menuLabels, menuItems, introText, bonusInstructions, powerHints;
+    public static int state, menuSelection, pauseSelection, paintFlag;
+    public String[] pauseMenuLabels, menuItems, introText, bonusInstructions, powerHints;
     String[] onlineLines;
     public String[] aboutLines, submitLines;
     boolean gameOver;
@@ -42,17 +42,17 @@ public class BeachSurprise_N60 extends MIDlet {
     int[] playerScores;
     public Image joyImage, gameOverImage, loadImage, menuButtonOverImage, menuButtonImage, directionImage1, directionImage2, directionImage3, directionImage4, directionImage5, directionImage6, directionImage7, levelUpScoreImage, levelUpImage;
     private boolean started;
-    int timeLeft;
-    public int selectedIndex;
+    int hintIndex;
+    public int menuOffset;
     public Image menuBgImage, menuTitleImage;
     public int gameState;
     public Image bgImage, unitBgImage, bigDigitImage0, bigDigitImage1, bigDigitImage2, bigDigitImage3, bigDigitImage4, bigDigitImage5, bigDigitImage6, bigDigitImage7, bigDigitImage8, bigDigitImage9;
     int appleCount;
     public Image bonusPanelImage, levelImage, completedImage, bonusIntroImage;
-    int meterMax;
-    boolean meterRising;
+    int instructionsScrollY;
+    boolean refreshLevelInfo;
     int introScrollY;
-    int scoreDigitCount, gameScoreDigitCount, levelDigitCount, bonusLevelB, bonusLevelC;
+    int scoreDigitCount, gameScoreDigitCount, levelDigitCount, resultDigitCount, bonusLevelC;
     int[] scoreSlots;
     int ballCount;
     int score;
@@ -61,22 +61,22 @@ public class BeachSurprise_N60 extends MIDlet {
     int cursorRow, cursorColumn;
     int throwX, throwY, stepCount;
     int shotCount;
-    int[][] bonusCards, bonusGridCopy, bonusCardState;
+    int[][] bonusCards, bonusCardLayout, bonusCardState;
     boolean[][] bonusRevealed;
     int cellCount;
-    int[] digitBuffer, gameScoreDigits, levelDigits, timeDigits, scoreDigits;
+    int[] digitBuffer, gameScoreDigits, levelDigits, levelDigitBuffer, scoreDigits;
     private int[] pendingComboCounts;
-    int[] highlightDigits;
+    int[] resultDigits;
     int nextLevel;
     public Image unitScoreImage, unitTimeImage;
     public Image digit0Image, digit1Image, digit2Image, digit3Image, digit4Image, digit5Image, digit6Image, digit7Image, digit8Image, digit9Image, levelImage1, levelImage2, levelImage3, levelImage4, levelImage5;
     int[][] board;
-    private int[][] cellTypesInitial;
-    int[][] cellTypesB, cellTypesC, cellTypesD, cellTypesE;
-    int[][] columnStatus, cellFlagsB;
-    boolean[][] cellMarkedA, popped, emptyCells, columnGaps;
+    private int[][] level1Board;
+    int[][] level2Board, level3Board, level4Board, level5Board;
+    int[][] columnStatus, cellColors;
+    boolean[][] matched, popped, emptyCells, columnGaps;
     boolean ballInFlight;
-    int[] columnHeights;
+    int[] columnPopCounts;
     int hoverX, hoverY;
     boolean columnsCounted, addRowPending;
     public Image blueBallImage, greyBallImage, greenBallImage, redBallImage, purpleBallImage;
@@ -100,10 +100,10 @@ public class BeachSurprise_N60 extends MIDlet {
     boolean resetShot, showResult;
     int poppedCount, ballFrame, fallCounter, dropCountdown;
     boolean drawScore, drawBonus, drawTime, showLevelInfo;
-    int level, levelIndex;
+    int level, finalScore;
     boolean bonusActive;
     int levelScoreBase;
-    int aimAngle, aimDirection, power, powerDirection, skyFrame, landingColumn, landingRow, collapseTimer;
+    int aimAngle, aimDirection, power, powerDirection, waveFrame, landingColumn, landingRow, collapseTimer;
     int matchCount, pickCount, revealTimer, firstPickColumn, firstPickRow, secondPickColumn, secondPickRow, bonusScore, pendingState;
     boolean bonusComplete, bonusPending, checkPending, collapseDone, cellSpawned, shiftPending, checkGameOver;
 
@@ -117,7 +117,7 @@ public class BeachSurprise_N60 extends MIDlet {
         soundOn = true;
         String[] legacyMenuItems = new String[]{"Start Game", "Instructions", "Sound ON", "Top Score", "About Acme Studio", "Exit"};
 
-        menuLabels = new String[]{"CONTINUE", "NEW GAME", "MENU", "EXIT"};
+        pauseMenuLabels = new String[]{"CONTINUE", "NEW GAME", "MENU", "EXIT"};
         menuItems = new String[]{"Start Game", "Instructions", "Sound ON", "Top Score", "Global Score", "About", "Exit"};
 
         introText = new String[]{"Welcome to", "the home of", "the most", "beautiful", "beach models", "in the world.", "Welcome to", "the beach.", "That strip of", "fine white", "sand paradise", "where you", "can work on", "your tan", "while", "checking out", "busty babes", "in their", "G-Strings.", "But to do", "that you need", "to play ball,", "beach ball", "that is."};
@@ -138,12 +138,13 @@ public class BeachSurprise_N60 extends MIDlet {
         new Vector();
         new Vector();
 
-        // The meter starts full, at meterMax, and rising; resetGame later replaces this with 208.
-        meterMax = 128;
-        meterRising = true;
-        introScrollY = meterMax;
+        // Both scrolling texts start at y 128 and the level panel is due a refresh; resetGame later
+        // starts the texts at 208.
+        instructionsScrollY = 128;
+        refreshLevelInfo = true;
+        introScrollY = instructionsScrollY;
         levelDigitCount = 1;
-        bonusLevelB = 1;
+        resultDigitCount = 1;
         bonusLevelC = 1;
         scoreSlots = new int[4];
         bonusTime = 90;
@@ -151,7 +152,7 @@ public class BeachSurprise_N60 extends MIDlet {
         // Two copies with the same 5x4 contents, so one can be changed while the other keeps the
         // starting values.
         bonusCards = new int[][]{{1, 8, 2, 9}, {3, 10, 4, 5}, {6, 6, 3, 7}, {8, 9, 2, 10}, {7, 5, 1, 4}};
-        bonusGridCopy = new int[][]{{1, 8, 2, 9}, {3, 10, 4, 5}, {6, 6, 3, 7}, {8, 9, 2, 10}, {7, 5, 1, 4}};
+        bonusCardLayout = new int[][]{{1, 8, 2, 9}, {3, 10, 4, 5}, {6, 6, 3, 7}, {8, 9, 2, 10}, {7, 5, 1, 4}};
 
 
         bonusCardState = new int[][]{{5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}, {5, 5, 5, 5}};
@@ -160,34 +161,34 @@ public class BeachSurprise_N60 extends MIDlet {
         digitBuffer = new int[10];
         gameScoreDigits = new int[10];
         levelDigits = new int[4];
-        timeDigits = new int[4];
+        levelDigitBuffer = new int[4];
         scoreDigits = new int[6];
         pendingComboCounts = new int[2];
-        highlightDigits = new int[10];
+        resultDigits = new int[10];
 
-        // Layout arrays are 9 rows by 8 columns, matching the bounds in revealCell and resetGame.
-        // The top two rows are always 15, which revealCell skips.
+        // Layout arrays are 9 rows by 8 columns, matching the bounds in markMatches and resetGame.
+        // The top two rows are always 15, which markMatches skips.
         board = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {1, 0, 2, 1, 0, 3, 3, 1}, {1, 0, 0, 1, 1, 3, 3, 1}, {0, 0, 4, 4, 1, 1, 1, 1}, {0, 0, 0, 0, 0, 1, 0, 1}, {1, 0, 2, 3, 0, 1, 0, 1}, {1, 1, 1, 1, 0, 3, 1, 1}, {0, 1, 1, 4, 1, 3, 2, 1}};
         // Kept apart from board so that resetGame can restore the level 1 layout after play
         // has overwritten it.
-        cellTypesInitial = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {1, 0, 2, 1, 0, 3, 3, 1}, {1, 0, 0, 1, 1, 3, 3, 1}, {0, 0, 4, 4, 1, 1, 1, 1}, {0, 0, 0, 0, 0, 1, 0, 1}, {1, 0, 2, 3, 0, 1, 0, 1}, {1, 1, 1, 1, 0, 3, 1, 1}, {0, 1, 1, 4, 1, 3, 2, 1}};
+        level1Board = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {1, 0, 2, 1, 0, 3, 3, 1}, {1, 0, 0, 1, 1, 3, 3, 1}, {0, 0, 4, 4, 1, 1, 1, 1}, {0, 0, 0, 0, 0, 1, 0, 1}, {1, 0, 2, 3, 0, 1, 0, 1}, {1, 1, 1, 1, 0, 3, 1, 1}, {0, 1, 1, 4, 1, 3, 2, 1}};
 
-        cellTypesB = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {3, 1, 4, 1, 4, 3, 2, 2}, {3, 0, 4, 1, 4, 4, 3, 2}, {0, 4, 4, 4, 4, 1, 1, 1}, {0, 3, 3, 0, 4, 4, 0, 1}, {0, 0, 3, 1, 0, 4, 1, 1}, {1, 0, 1, 1, 0, 4, 1, 4}, {0, 0, 0, 0, 1, 3, 2, 4}};
-        cellTypesC = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {4, 0, 2, 1, 0, 3, 0, 1}, {4, 4, 0, 1, 1, 3, 3, 2}, {0, 4, 4, 4, 1, 2, 2, 2}, {1, 1, 4, 0, 0, 2, 0, 1}, {1, 0, 1, 3, 0, 2, 0, 0}, {1, 1, 1, 3, 0, 4, 1, 2}, {0, 1, 1, 1, 1, 2, 4, 2}};
-        cellTypesD = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {3, 1, 1, 1, 1, 3, 2, 2}, {2, 0, 4, 1, 4, 3, 3, 2}, {0, 4, 4, 4, 1, 2, 1, 1}, {3, 3, 4, 0, 4, 1, 0, 2}, {3, 0, 2, 1, 0, 4, 1, 2}, {3, 1, 3, 1, 0, 4, 1, 1}, {3, 0, 4, 0, 1, 3, 2, 4}};
-        cellTypesE = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {3, 4, 2, 1, 0, 3, 3, 1}, {1, 2, 0, 1, 1, 4, 3, 4}, {3, 2, 4, 4, 1, 0, 1, 4}, {3, 2, 1, 0, 0, 4, 0, 1}, {1, 4, 4, 3, 0, 1, 0, 1}, {1, 1, 1, 2, 0, 3, 1, 3}, {0, 4, 1, 3, 1, 3, 2, 4}};
+        level2Board = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {3, 1, 4, 1, 4, 3, 2, 2}, {3, 0, 4, 1, 4, 4, 3, 2}, {0, 4, 4, 4, 4, 1, 1, 1}, {0, 3, 3, 0, 4, 4, 0, 1}, {0, 0, 3, 1, 0, 4, 1, 1}, {1, 0, 1, 1, 0, 4, 1, 4}, {0, 0, 0, 0, 1, 3, 2, 4}};
+        level3Board = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {4, 0, 2, 1, 0, 3, 0, 1}, {4, 4, 0, 1, 1, 3, 3, 2}, {0, 4, 4, 4, 1, 2, 2, 2}, {1, 1, 4, 0, 0, 2, 0, 1}, {1, 0, 1, 3, 0, 2, 0, 0}, {1, 1, 1, 3, 0, 4, 1, 2}, {0, 1, 1, 1, 1, 2, 4, 2}};
+        level4Board = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {3, 1, 1, 1, 1, 3, 2, 2}, {2, 0, 4, 1, 4, 3, 3, 2}, {0, 4, 4, 4, 1, 2, 1, 1}, {3, 3, 4, 0, 4, 1, 0, 2}, {3, 0, 2, 1, 0, 4, 1, 2}, {3, 1, 3, 1, 0, 4, 1, 1}, {3, 0, 4, 0, 1, 3, 2, 4}};
+        level5Board = new int[][]{{15, 15, 15, 15, 15, 15, 15, 15}, {15, 15, 15, 15, 15, 15, 15, 15}, {3, 4, 2, 1, 0, 3, 3, 1}, {1, 2, 0, 1, 1, 4, 3, 4}, {3, 2, 4, 4, 1, 0, 1, 4}, {3, 2, 1, 0, 0, 4, 0, 1}, {1, 4, 4, 3, 0, 1, 0, 1}, {1, 1, 1, 2, 0, 3, 1, 3}, {0, 4, 1, 3, 1, 3, 2, 4}};
 
-        // Every cell starts at 3 here and at 9 in cellFlagsB. revealCell overwrites a cellFlagsB
+        // Every cell starts at 3 here and at 9 in cellColors. markMatches overwrites a cellColors
         // cell with 0 to 4 when that cell is cleared.
         columnStatus = new int[][]{{3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}, {3, 3, 3, 3, 3, 3, 3, 3}};
-        cellFlagsB = new int[][]{{9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}};
+        cellColors = new int[][]{{9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}, {9, 9, 9, 9, 9, 9, 9, 9}};
 
-        cellMarkedA = new boolean[9][8];
+        matched = new boolean[9][8];
         popped = new boolean[9][8];
         emptyCells = new boolean[9][8];
         columnGaps = new boolean[9][8];
 
-        columnHeights = new int[8];
+        columnPopCounts = new int[8];
         int[][] outerRel = new int[][]{{17, 10}, {15, 13}, {13, 15}, {10, 17}, {7, 18}, {3, 19}, {0, 20}, {-3, 19}, {-7, 18}, {-10, 17}, {-13, 15}, {-15, 13}, {-17, 10}};
         int[][] innerRel = new int[][]{{5, 3}, {4, 4}, {3, 4}, {3, 5}, {2, 5}, {1, 6}, {0, 6}, {-1, 6}, {-2, 5}, {-3, 5}, {-3, 4}, {-4, 4}, {-5, 3}};
         ballSpeed = 7;
@@ -210,7 +211,7 @@ public class BeachSurprise_N60 extends MIDlet {
      * other action leaves the board unchanged. Always returns 0, so callers get nothing from the
      * result.
      */
-    public final int revealCell(String action, int col, int row) {
+    public final int markMatches(String action, int col, int row) {
         if (action.equals("DONT")) {
             // Cells holding -1 (already cleared) or 15 (the two top rows of every layout) are
             // skipped, so hitting them twice or hitting the top band does nothing.
@@ -219,34 +220,34 @@ public class BeachSurprise_N60 extends MIDlet {
                 // neighbours with the same value get marked. Only one step of neighbours is
                 // checked, not the whole connected group.
                 if (board[row][col] < 5) {
-                    cellMarkedA[row][col] = true;
+                    matched[row][col] = true;
                     // The col and row bounds checks keep the neighbour reads inside the 8 columns
                     // (0..7) and 9 rows (0..8). They must stay in step with the array sizes set in
                     // the constructor.
                     if (col > 0 && board[row][col] == board[row][col - 1]) {
-                        cellMarkedA[row][col - 1] = true;
+                        matched[row][col - 1] = true;
                     }
                     if (col < 7 && board[row][col] == board[row][col + 1]) {
-                        cellMarkedA[row][col + 1] = true;
+                        matched[row][col + 1] = true;
                     }
                     if (row > 0 && board[row][col] == board[row - 1][col]) {
-                        cellMarkedA[row - 1][col] = true;
+                        matched[row - 1][col] = true;
                     }
                     if (row < 8 && board[row][col] == board[row + 1][col]) {
-                        cellMarkedA[row + 1][col] = true;
+                        matched[row + 1][col] = true;
                     }
-                    // The cleared cell's old value, 0 to 4, is copied into cellFlagsB before the
+                    // The cleared cell's old value, 0 to 4, is copied into cellColors before the
                     // cell is overwritten. This copy is the only record of what the cell held.
                     if (board[row][col] == 0) {
-                        cellFlagsB[row][col] = 0;
+                        cellColors[row][col] = 0;
                     } else if (board[row][col] == 1) {
-                        cellFlagsB[row][col] = 1;
+                        cellColors[row][col] = 1;
                     } else if (board[row][col] == 2) {
-                        cellFlagsB[row][col] = 2;
+                        cellColors[row][col] = 2;
                     } else if (board[row][col] == 3) {
-                        cellFlagsB[row][col] = 3;
+                        cellColors[row][col] = 3;
                     } else if (board[row][col] == 4) {
-                        cellFlagsB[row][col] = 4;
+                        cellColors[row][col] = 4;
                     }
                     // The cell is set to -1 only after its neighbours were compared. Moving this
                     // line up would make every neighbour test compare against -1.
@@ -255,26 +256,26 @@ public class BeachSurprise_N60 extends MIDlet {
                     // Values 5 and 6 mark every cell of one value across the whole board: 5 marks
                     // all 0 cells and 6 marks all 1 cells. Other values of 5 or more are marked
                     // but not cleared.
-                    cellMarkedA[row][col] = true;
+                    matched[row][col] = true;
                     if (board[row][col] == 5) {
-                        cellFlagsB[row][col] = 0;
+                        cellColors[row][col] = 0;
                         board[row][col] = -1;
                         // Rows are walked bottom to top. Only marking happens here, so the order
                         // does not change the result.
                         for (int r = 8; r >= 0; r--) {
                             for (int c = 0; c < 8; c++) {
                                 if (board[r][c] == 0) {
-                                    cellMarkedA[r][c] = true;
+                                    matched[r][c] = true;
                                 }
                             }
                         }
                     } else if (board[row][col] == 6) {
-                        cellFlagsB[row][col] = 1;
+                        cellColors[row][col] = 1;
                         board[row][col] = -1;
                         for (int r = 8; r >= 0; r--) {
                             for (int c = 0; c < 8; c++) {
                                 if (board[r][c] == 1) {
-                                    cellMarkedA[r][c] = true;
+                                    matched[r][c] = true;
                                 }
                             }
                         }
@@ -286,7 +287,7 @@ public class BeachSurprise_N60 extends MIDlet {
     }
 
     /**
-     * Shared by storeScoreDigits and storeTimeDigits. A value outside 1..99999 leaves it at
+     * Shared by storeScoreDigits and storeLevelDigits. A value outside 1..99999 leaves it at
      * whatever the last call of either method set.
      */
     private int digitCount = 0;
@@ -319,10 +320,10 @@ public class BeachSurprise_N60 extends MIDlet {
     }
 
     /**
-     * Same digit split as storeScoreDigits, but into timeDigits, which has only 4 slots. A 5-digit
-     * value would index past the end and throw ArrayIndexOutOfBoundsException.
+     * Same digit split as storeScoreDigits, but into levelDigitBuffer, which has only 4 slots. A
+     * 5-digit value would index past the end and throw ArrayIndexOutOfBoundsException.
      */
-    public final int storeTimeDigits(int value) {
+    public final int storeLevelDigits(int value) {
         int index;
         if (value > 0 && value < 10) {
             digitCount = 1;
@@ -336,7 +337,7 @@ public class BeachSurprise_N60 extends MIDlet {
             digitCount = 5;
         }
         for (index = 0; index < digitCount; index++) {
-            timeDigits[index] = value % 10;
+            levelDigitBuffer[index] = value % 10;
             value /= 10;
         }
         return digitCount;
@@ -344,7 +345,7 @@ public class BeachSurprise_N60 extends MIDlet {
 
     /**
      * Puts the game state back to the start of level 1. The board is refilled from
-     * cellTypesInitial and the score, bonus and time digit arrays are cleared.
+     * level1Board and the score and level digit arrays are cleared.
      */
     public final void resetGame() {
         score = 0;
@@ -354,9 +355,9 @@ public class BeachSurprise_N60 extends MIDlet {
             gameScoreDigits[i] = 0;
         }
         for (i = 0; i < 4; i++) {
-            // Bonus digits start at 1 rather than 0, unlike the other digit arrays.
+            // Level digits start at 1 (level 1) rather than 0, unlike the other digit arrays.
             levelDigits[i] = 1;
-            timeDigits[i] = 0;
+            levelDigitBuffer[i] = 0;
         }
         for (i = 0; i < 6; i++) {
             scoreDigits[i] = 0;
@@ -364,17 +365,17 @@ public class BeachSurprise_N60 extends MIDlet {
         for (i = 0; i < 2; i++) {
             pendingComboCounts[i] = 0;
         }
-        // This start value, 208, differs from the 128 set in the constructor, so the meter only
-        // uses 208 once a game has been reset.
-        meterMax = 208;
-        meterRising = true;
-        introScrollY = meterMax;
+        // This start value, 208, differs from the 128 set in the constructor, so the texts only
+        // start at 208 once a game has been reset.
+        instructionsScrollY = 208;
+        refreshLevelInfo = true;
+        introScrollY = instructionsScrollY;
         scoreDigitCount = 1;
         gameScoreDigitCount = 1;
         levelDigitCount = 1;
         addRowPending = false;
         levelScoreBase = 0;
-        levelIndex = 0;
+        finalScore = 0;
         dropCountdown = 60;
         ballStopped = false;
         aimState = 0;
@@ -394,11 +395,11 @@ public class BeachSurprise_N60 extends MIDlet {
         ballInFlight = false;
         columnsCounted = false;
         int j;
-        // Only cellMarkedA, popped and emptyCells are cleared; columnGaps keeps its values across
+        // Only matched, popped and emptyCells are cleared; columnGaps keeps its values across
         // resets.
         for (i = 0; i < 9; i++) {
             for (j = 0; j < 8; j++) {
-                cellMarkedA[i][j] = false;
+                matched[i][j] = false;
                 popped[i][j] = false;
                 emptyCells[i][j] = false;
             }
@@ -409,11 +410,11 @@ public class BeachSurprise_N60 extends MIDlet {
         poppedCount = 0;
         showLevelInfo = true;
         // level was set to 1 just above, so this copy always runs. It copies cell by cell
-        // so board stays a separate array from cellTypesInitial, which hits then overwrite.
+        // so board stays a separate array from level1Board, which hits then overwrite.
         if (level == 1) {
             for (i = 0; i < 9; i++) {
                 for (j = 0; j < 8; j++) {
-                    board[i][j] = cellTypesInitial[i][j];
+                    board[i][j] = level1Board[i][j];
                 }
             }
         }

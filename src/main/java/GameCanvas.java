@@ -18,8 +18,8 @@ public final class GameCanvas extends FullCanvas {
      * Fixes the logical screen at 176x208 and puts the ball on the launcher, with the intro screen
      * (gameState 1) first.
      */
-    public GameCanvas(BeachSurprise_N60 midlet_N60) {
-        this.midlet = midlet_N60;
+    public GameCanvas(BeachSurprise_N60 midlet) {
+        this.midlet = midlet;
         BeachSurprise_N60.screenWidth = 176;
         BeachSurprise_N60.screenHeight = 208;
         this.midlet.hitColumn = 0;
@@ -205,11 +205,11 @@ public final class GameCanvas extends FullCanvas {
                     this.midlet.bonusScore = this.midlet.bonusTime * 10 + this.midlet.matchCount * 40 + 50;
                     this.midlet.score = this.midlet.bonusScore + this.midlet.score;
                     // storeScoreDigits returns the digit count and leaves the digits in digitBuffer.
-                    this.midlet.bonusLevelB = this.midlet.storeScoreDigits(this.midlet.bonusScore);
-                    // Copies digitBuffer in reverse order into highlightDigits and clears each
+                    this.midlet.resultDigitCount = this.midlet.storeScoreDigits(this.midlet.bonusScore);
+                    // Copies digitBuffer in reverse order into resultDigits and clears each
                     // buffer slot, so the next split starts from zeros.
-                    for (int i = this.midlet.bonusLevelB - 1; i >= 0; i--) {
-                        this.midlet.highlightDigits[this.midlet.bonusLevelB - 1 - i] = this.midlet.digitBuffer[i];
+                    for (int i = this.midlet.resultDigitCount - 1; i >= 0; i--) {
+                        this.midlet.resultDigits[this.midlet.resultDigitCount - 1 - i] = this.midlet.digitBuffer[i];
                         this.midlet.digitBuffer[i] = 0;
                     }
                 }
@@ -249,7 +249,7 @@ public final class GameCanvas extends FullCanvas {
                     graphics.drawImage(this.midlet.levelUpImage, 90, 6, 20);
                     // Moves up 2 pixels per frame. Once the last line is above y 70 it restarts at
                     // 208, so the instructions loop until the fire key starts the round.
-                    this.midlet.meterMax -= 2;
+                    this.midlet.instructionsScrollY -= 2;
                     graphics.setFont(Font.getFont(0, 1, 8));
                     for (int i = 0; i < this.midlet.bonusInstructions.length; i++) {
                         // The clip limits the text to the band y 65..175. It is widened again
@@ -258,12 +258,12 @@ public final class GameCanvas extends FullCanvas {
                         graphics.setColor(0, 0, 0);
                         // Black shadow first, offset by one pixel, then the white text on top.
                         // Anchor 17 is TOP|HCENTER.
-                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 31, this.midlet.meterMax + i * 15 + 1, 17);
+                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 31, this.midlet.instructionsScrollY + i * 15 + 1, 17);
                         graphics.setColor(255, 255, 255);
-                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 30, this.midlet.meterMax + i * 15, 17);
+                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 30, this.midlet.instructionsScrollY + i * 15, 17);
                     }
-                    if (this.midlet.meterMax + this.midlet.bonusInstructions.length * 15 < 70) {
-                        this.midlet.meterMax = 208;
+                    if (this.midlet.instructionsScrollY + this.midlet.bonusInstructions.length * 15 < 70) {
+                        this.midlet.instructionsScrollY = 208;
                     }
                     graphics.setClip(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                     this.midlet.pendingState = 0;
@@ -283,33 +283,33 @@ public final class GameCanvas extends FullCanvas {
                     graphics.drawImage(this.midlet.levelUpImage, 88, 1, 20);
                     graphics.drawImage(this.midlet.completedImage, 33, 27, 20);
                     graphics.drawImage(this.midlet.levelUpScoreImage, 40, 156, 20);
-                    for (int i = 0; i < this.midlet.bonusLevelB; i++) {
-                        if (this.midlet.highlightDigits[i] == 0) {
+                    for (int i = 0; i < this.midlet.resultDigitCount; i++) {
+                        if (this.midlet.resultDigits[i] == 0) {
                             // Each big digit is 16 pixels wide ("i << 4"), starting at x 95.
                             graphics.drawImage(this.midlet.bigDigitImage0, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.highlightDigits[i] == 1) {
+                        } else if (this.midlet.resultDigits[i] == 1) {
                             graphics.drawImage(this.midlet.bigDigitImage1, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.highlightDigits[i] == 2) {
+                        } else if (this.midlet.resultDigits[i] == 2) {
                             graphics.drawImage(this.midlet.bigDigitImage2, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.highlightDigits[i] == 3) {
+                        } else if (this.midlet.resultDigits[i] == 3) {
                             graphics.drawImage(this.midlet.bigDigitImage3, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.highlightDigits[i] == 4) {
+                        } else if (this.midlet.resultDigits[i] == 4) {
                             graphics.drawImage(this.midlet.bigDigitImage4, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.highlightDigits[i] == 5) {
+                        } else if (this.midlet.resultDigits[i] == 5) {
                             graphics.drawImage(this.midlet.bigDigitImage5, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.highlightDigits[i] == 6) {
+                        } else if (this.midlet.resultDigits[i] == 6) {
                             graphics.drawImage(this.midlet.bigDigitImage6, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.highlightDigits[i] == 7) {
+                        } else if (this.midlet.resultDigits[i] == 7) {
                             graphics.drawImage(this.midlet.bigDigitImage7, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.highlightDigits[i] == 8) {
+                        } else if (this.midlet.resultDigits[i] == 8) {
                             graphics.drawImage(this.midlet.bigDigitImage8, (65 + (i << 4)) + 30, 155, 20);
-                        } else if (this.midlet.highlightDigits[i] == 9) {
+                        } else if (this.midlet.resultDigits[i] == 9) {
                             graphics.drawImage(this.midlet.bigDigitImage9, (65 + (i << 4)) + 30, 155, 20);
                         }
                     }
                 } else if (this.midlet.showLevelInfo) {
                     // level number and score, split into digits once per level
-                    if (this.midlet.meterRising) {
+                    if (this.midlet.refreshLevelInfo) {
                         this.midlet.scoreDigitCount = this.midlet.storeScoreDigits(this.midlet.score);
                         for (int i = this.midlet.scoreDigitCount - 1; i >= 0; i--) {
                             this.midlet.scoreDigits[this.midlet.scoreDigitCount - 1 - i] = this.midlet.digitBuffer[i];
@@ -317,12 +317,12 @@ public final class GameCanvas extends FullCanvas {
                         }
                         // Level digits use their own buffer, which is cleared the same way as
                         // digitBuffer.
-                        this.midlet.levelDigitCount = this.midlet.storeTimeDigits(this.midlet.level);
+                        this.midlet.levelDigitCount = this.midlet.storeLevelDigits(this.midlet.level);
                         for (int i = this.midlet.levelDigitCount - 1; i >= 0; i--) {
-                            this.midlet.levelDigits[this.midlet.levelDigitCount - 1 - i] = this.midlet.timeDigits[i];
-                            this.midlet.timeDigits[i] = 0;
+                            this.midlet.levelDigits[this.midlet.levelDigitCount - 1 - i] = this.midlet.levelDigitBuffer[i];
+                            this.midlet.levelDigitBuffer[i] = 0;
                         }
-                        this.midlet.meterRising = false;
+                        this.midlet.refreshLevelInfo = false;
                     }
                     graphics.drawImage(this.midlet.levelImage, 10, 2, 20);
                     graphics.drawImage(this.midlet.levelUpScoreImage, 10, 31, 20);
@@ -402,28 +402,28 @@ public final class GameCanvas extends FullCanvas {
                 graphics.setColor(16771988);
                 graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(this.midlet.bgImage, 0, 0, 20);
-                // skyFrame advances every 4th frame and wraps at 25. It picks the sky image and
-                // the bounce height; for values 8..24 the tyre rests at 190 with no sky.
-                if (this.midlet.skyFrame >= 8) {
+                // waveFrame advances every 4th frame and wraps at 25. It picks the water image and
+                // the tyre height; for values 8..24 the tyre rests at 190 with no water.
+                if (this.midlet.waveFrame >= 8) {
                     graphics.drawImage(this.midlet.bounceImage, 17, 190, 20);
-                } else if (this.midlet.skyFrame < 2) {
+                } else if (this.midlet.waveFrame < 2) {
                     graphics.drawImage(this.midlet.waterImage1, 0, BeachSurprise_N60.screenHeight, 36);
                     graphics.drawImage(this.midlet.bounceImage, 17, 190, 20);
-                } else if (this.midlet.skyFrame < 3) {
+                } else if (this.midlet.waveFrame < 3) {
                     graphics.drawImage(this.midlet.waterImage2, 0, BeachSurprise_N60.screenHeight, 36);
                     graphics.drawImage(this.midlet.bounceImage, 17, 185, 20);
-                } else if (this.midlet.skyFrame < 7) {
+                } else if (this.midlet.waveFrame < 7) {
                     graphics.drawImage(this.midlet.waterImage3, 0, BeachSurprise_N60.screenHeight, 36);
                     graphics.drawImage(this.midlet.bounceImage, 17, 176, 20);
-                } else if (this.midlet.skyFrame < 8) {
+                } else if (this.midlet.waveFrame < 8) {
                     graphics.drawImage(this.midlet.waterImage1, 0, BeachSurprise_N60.screenHeight, 36);
                     graphics.drawImage(this.midlet.bounceImage, 17, 190, 20);
                 }
                 if (this.midlet.frameCounter % 4 == 0) {
-                    this.midlet.skyFrame++;
+                    this.midlet.waveFrame++;
                 }
-                if (this.midlet.skyFrame >= 25) {
-                    this.midlet.skyFrame = 0;
+                if (this.midlet.waveFrame >= 25) {
+                    this.midlet.waveFrame = 0;
                 }
                 // Anchor 40 is BOTTOM|RIGHT, pinning the image to the screen corner.
                 graphics.drawImage(this.midlet.unitBgImage, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight, 40);
@@ -640,18 +640,18 @@ public final class GameCanvas extends FullCanvas {
                 }
                 // match, pop, count, collapse and settle the board step by step
                 if (this.midlet.checkPending) {
-                    // revealCell is passed the landing cell and marks the cells that match it.
-                    this.midlet.revealCell("DONT", this.midlet.hitColumn, this.midlet.hitRow);
+                    // markMatches is passed the landing cell and marks the cells that match it.
+                    this.midlet.markMatches("DONT", this.midlet.hitColumn, this.midlet.hitRow);
                     this.midlet.matchingActive = true;
                     this.midlet.checkPending = false;
                 } else if (this.midlet.matchingActive) {
                     try {
                         for (int i = 0; i < 9; i++) {
                             for (int j = 0; j < 8; j++) {
-                                if (this.midlet.cellMarkedA[i][j] && this.midlet.board[i][j] != -1) {
+                                if (this.midlet.matched[i][j] && this.midlet.board[i][j] != -1) {
                                     this.midlet.hitColumn = j;
                                     this.midlet.hitRow = i;
-                                    this.midlet.revealCell("DONT", this.midlet.hitColumn, this.midlet.hitRow);
+                                    this.midlet.markMatches("DONT", this.midlet.hitColumn, this.midlet.hitRow);
                                 }
                             }
                         }
@@ -667,11 +667,11 @@ public final class GameCanvas extends FullCanvas {
                     // animation.
                     for (int i = 0; i < 9; i++) {
                         for (int j = 0; j < 8; j++) {
-                            if (this.midlet.cellMarkedA[i][j] && this.midlet.board[i][j] >= -6) {
+                            if (this.midlet.matched[i][j] && this.midlet.board[i][j] >= -6) {
                                 if (this.midlet.board[i][j] > -6) {
                                     this.midlet.board[i][j]--;
                                 } else if (this.midlet.board[i][j] <= -6) {
-                                    this.midlet.cellMarkedA[i][j] = false;
+                                    this.midlet.matched[i][j] = false;
                                     this.midlet.popped[i][j] = true;
                                     // The first cell to reach -6 ends this stage, and the counting
                                     // stage starts on the next frame.
@@ -686,7 +686,7 @@ public final class GameCanvas extends FullCanvas {
                     for (int i = 0; i < 8; i++) {
                         for (int j = 8; j >= 0; j--) {
                             if (this.midlet.popped[j][i]) {
-                                this.midlet.columnHeights[i]++;
+                                this.midlet.columnPopCounts[i]++;
                             }
                         }
                     }
@@ -803,7 +803,7 @@ public final class GameCanvas extends FullCanvas {
                                 // Any top-row cell other than 4 or 15 ends the game. The score is
                                 // saved and the menu is shown in state 10.
                                 if (this.midlet.board[0][i] != 4 && this.midlet.board[0][i] != 15) {
-                                    this.midlet.levelIndex = this.midlet.score;
+                                    this.midlet.finalScore = this.midlet.score;
                                     BeachSurprise_N60.state = 10;
                                     this.midlet.display.setCurrent(this.midlet.titleScreen);
                                 }
@@ -890,7 +890,7 @@ public final class GameCanvas extends FullCanvas {
                         this.midlet.checkPending = false;
                         for (int i = 0; i < 9; i++) {
                             for (int j = 0; j < 8; j++) {
-                                this.midlet.cellMarkedA[i][j] = false;
+                                this.midlet.matched[i][j] = false;
                                 this.midlet.popped[i][j] = false;
                                 this.midlet.emptyCells[i][j] = false;
                             }
@@ -903,27 +903,27 @@ public final class GameCanvas extends FullCanvas {
                 for (int i = 0; i < 9; i++) {
                     for (int j = 0; j < 8; j++) {
                         if (this.midlet.board[i][j] <= -6) {
-                            if (this.midlet.cellFlagsB[i][j] == 0) {
+                            if (this.midlet.cellColors[i][j] == 0) {
                                 graphics.drawImage(this.midlet.blueBallImage2, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellFlagsB[i][j] == 1) {
+                            } else if (this.midlet.cellColors[i][j] == 1) {
                                 graphics.drawImage(this.midlet.greyBallImage2, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellFlagsB[i][j] == 2) {
+                            } else if (this.midlet.cellColors[i][j] == 2) {
                                 graphics.drawImage(this.midlet.greenBallImage2, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellFlagsB[i][j] == 3) {
+                            } else if (this.midlet.cellColors[i][j] == 3) {
                                 graphics.drawImage(this.midlet.purpleBallImage2, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellFlagsB[i][j] == 4) {
+                            } else if (this.midlet.cellColors[i][j] == 4) {
                                 graphics.drawImage(this.midlet.redBallImage2, j * 19, i * 19, 20);
                             }
                         } else if (this.midlet.board[i][j] > -6 && this.midlet.board[i][j] <= -1) {
-                            if (this.midlet.cellFlagsB[i][j] == 0) {
+                            if (this.midlet.cellColors[i][j] == 0) {
                                 graphics.drawImage(this.midlet.effectImage1, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellFlagsB[i][j] == 1) {
+                            } else if (this.midlet.cellColors[i][j] == 1) {
                                 graphics.drawImage(this.midlet.effectImage2, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellFlagsB[i][j] == 2) {
+                            } else if (this.midlet.cellColors[i][j] == 2) {
                                 graphics.drawImage(this.midlet.effectImage3, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellFlagsB[i][j] == 3) {
+                            } else if (this.midlet.cellColors[i][j] == 3) {
                                 graphics.drawImage(this.midlet.effectImage4, j * 19, i * 19, 20);
-                            } else if (this.midlet.cellFlagsB[i][j] == 4) {
+                            } else if (this.midlet.cellColors[i][j] == 4) {
                                 graphics.drawImage(this.midlet.effectImage5, j * 19, i * 19, 20);
                             }
                         }
@@ -960,8 +960,8 @@ public final class GameCanvas extends FullCanvas {
      * -5 is the select key and 53 is key 5. -1..-4 and 50, 52, 54, 56 move the cursor (2, 4, 6,
      * 8). 48 is key 0. -6 and -7 are the left and right soft keys.
      */
-    public final void keyPressed(int i2) {
-        switch (i2) {
+    public final void keyPressed(int keyCode) {
+        switch (keyCode) {
             case -5:
             case 53:
                 // On the intro screens the fire key starts the bonus round if one is pending, or
@@ -992,7 +992,7 @@ public final class GameCanvas extends FullCanvas {
                             }
                             // Assigns the array reference, so cards in play and the layout are the
                             // same array.
-                            this.midlet.bonusCards = this.midlet.bonusGridCopy;
+                            this.midlet.bonusCards = this.midlet.bonusCardLayout;
                             this.midlet.revealTimer = 0;
                             this.midlet.pickCount = 0;
                             this.midlet.matchCount = 0;
@@ -1078,18 +1078,18 @@ public final class GameCanvas extends FullCanvas {
                 }
                 return;
             default:
-                if (i2 == 48) {
+                if (keyCode == 48) {
                     // Key 0 drops the current shot and puts the ball back on the launcher.
                     this.midlet.resetShot = true;
                 }
                 // The left soft key opens the menu in state 9, except while paused.
-                if (i2 == -6 && !this.midlet.paused) {
+                if (keyCode == -6 && !this.midlet.paused) {
                     BeachSurprise_N60.state = 9;
                     this.midlet.display.setCurrent(this.midlet.titleScreen);
                 }
                 // The right soft key toggles pause. It repaints directly because
                 // repaintUnlessPaused would skip the frame.
-                if (i2 == -7) {
+                if (keyCode == -7) {
                     this.midlet.paused = !this.midlet.paused;
                     repaint();
                 }
@@ -1123,7 +1123,7 @@ public final class GameCanvas extends FullCanvas {
         this.midlet.checkPending = false;
         for (int i = 0; i < 9; i++) {
             for (int j = 0; j < 8; j++) {
-                this.midlet.cellMarkedA[i][j] = false;
+                this.midlet.matched[i][j] = false;
                 this.midlet.popped[i][j] = false;
                 this.midlet.emptyCells[i][j] = false;
             }
@@ -1148,30 +1148,30 @@ public final class GameCanvas extends FullCanvas {
         }
         this.midlet.poppedCount = 0;
         this.midlet.showLevelInfo = true;
-        this.midlet.meterRising = true;
+        this.midlet.refreshLevelInfo = true;
         // Levels 2..5 copy fixed layouts. Level 1 keeps whatever board is already set.
         if (this.midlet.level == 2) {
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 8; j++) {
-                    this.midlet.board[i][j] = this.midlet.cellTypesB[i][j];
+                    this.midlet.board[i][j] = this.midlet.level2Board[i][j];
                 }
             }
         } else if (this.midlet.level == 3) {
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 8; j++) {
-                    this.midlet.board[i][j] = this.midlet.cellTypesC[i][j];
+                    this.midlet.board[i][j] = this.midlet.level3Board[i][j];
                 }
             }
         } else if (this.midlet.level == 4) {
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 8; j++) {
-                    this.midlet.board[i][j] = this.midlet.cellTypesD[i][j];
+                    this.midlet.board[i][j] = this.midlet.level4Board[i][j];
                 }
             }
         } else if (this.midlet.level == 5) {
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 8; j++) {
-                    this.midlet.board[i][j] = this.midlet.cellTypesE[i][j];
+                    this.midlet.board[i][j] = this.midlet.level5Board[i][j];
                 }
             }
         } else if (this.midlet.level >= 6) {
@@ -1193,8 +1193,8 @@ public final class GameCanvas extends FullCanvas {
      * Releasing the fire key during the power phase fires the shot. Holding the key sets the
      * power; releasing it shoots.
      */
-    public final void keyReleased(int i2) {
-        switch (i2) {
+    public final void keyReleased(int keyCode) {
+        switch (keyCode) {
             case -5:
             case 53:
                 if (this.midlet.gameState != 2) {

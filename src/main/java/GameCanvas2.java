@@ -12,17 +12,17 @@ public final class GameCanvas2 extends FullCanvas
 {
     private final BeachSurprise_N60 owner;
     
-    public GameCanvas2(BeachSurprise_N60 game)
+    public GameCanvas2(BeachSurprise_N60 midlet)
     {
         super();
-        owner = game;
+        owner = midlet;
         // Fixes the logical screen to 176x208; every fill, centred image and right-aligned button
         // below is measured from these two statics, so changing them moves the whole layout.
         BeachSurprise_N60.gridOffsetX = 176;
         BeachSurprise_N60.screenHeight = 208;
         // The menu lists in states 2 and 9 are offset down by half of this value, so with 208 the
         // lists start 52 pixels lower than their base offsets (7 and 30).
-        game.selectedIndex = BeachSurprise_N60.screenHeight / 2;
+        midlet.menuOffset = BeachSurprise_N60.screenHeight / 2;
     }
 
     public final void paint(Graphics graphics)
@@ -37,17 +37,17 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
                 // The loading bar grows 2 pixels per repaint, so 50 repaints fill the 100-pixel
                 // track before the title state is entered.
-                BeachSurprise_N60.touchDown += 2;
+                BeachSurprise_N60.loadProgress += 2;
                 graphics.drawImage(owner.loadImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight / 2, 3);
                 graphics.setColor(16777215);
                 graphics.fillRect(39, 192, 100, 3);
                 graphics.setColor(0, 0, 255);
-                graphics.fillRect(39, 192, BeachSurprise_N60.touchDown, 3);
+                graphics.fillRect(39, 192, BeachSurprise_N60.loadProgress, 3);
                 // Reaching 100 resets the shared counter to 0 so state 1 starts its own count from
                 // zero, then starts the intro player; a failure to start it is swallowed so the
                 // switch to state 1 still holds.
-                if (BeachSurprise_N60.touchDown >= 100) {
-                    BeachSurprise_N60.touchDown = 0;
+                if (BeachSurprise_N60.loadProgress >= 100) {
+                    BeachSurprise_N60.loadProgress = 0;
                     BeachSurprise_N60.state = 1;
                     try {
                         owner.introPlayer.start();
@@ -58,23 +58,23 @@ public final class GameCanvas2 extends FullCanvas
             case 1:
                 // In this state the counter only cycles 0..10 and is reset above 10; nothing here
                 // draws from it.
-                BeachSurprise_N60.touchDown++;
+                BeachSurprise_N60.loadProgress++;
                 graphics.setColor(6553599);
                 graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
                 graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
-                if (BeachSurprise_N60.touchDown > 10) {
-                    BeachSurprise_N60.touchDown = 0;
+                if (BeachSurprise_N60.loadProgress > 10) {
+                    BeachSurprise_N60.loadProgress = 0;
                 }
                 break;
             case 2:
                 // Entering the main menu rewinds all three scroll positions to 175, so the score,
                 // about and submit screens always start scrolling from the bottom of their clip
                 // window.
-                owner.startX = 175;
-                owner.startY = 175;
-                owner.startZ = 175;
+                owner.aboutScrollY = 175;
+                owner.onlineScrollY = 175;
+                owner.submitScrollY = 175;
                 try {
                     owner.introPlayer.stop();
                 } catch (Exception ignored) {
@@ -83,29 +83,29 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.fillRect(0, 0, 176, 208);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 1, 20);
-                // After a game has ended (state 10 sets touchUp to 1) the first entry reads "Start
+                // After a game has ended (state 10 sets gameEnded to 1) the first entry reads "Start
                 // Game" again, replacing the "Continue" set from the pause menu.
-                if (BeachSurprise_N60.touchUp == 1) {
+                if (BeachSurprise_N60.gameEnded == 1) {
                     owner.menuItems[0] = "Start Game";
                 }
-                if (BeachSurprise_N60.touchDown > 10) {
-                    BeachSurprise_N60.touchDown = 0;
+                if (BeachSurprise_N60.loadProgress > 10) {
+                    BeachSurprise_N60.loadProgress = 0;
                 }
-                // Each button is 19 pixels below the previous one; the row equal to frameCount
+                // Each button is 19 pixels below the previous one; the row equal to menuSelection
                 // gets the highlighted image. The text x is measured from the highlighted image
                 // width for both kinds of row, so both button images are assumed to be the same
                 // width.
                 for (int i = 0; i < owner.menuItems.length; i++) {
-                    if (i == BeachSurprise_N60.frameCount) {
-                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth(), i * 19 + (owner.selectedIndex / 2) + 7, 20);
+                    if (i == BeachSurprise_N60.menuSelection) {
+                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth(), i * 19 + (owner.menuOffset / 2) + 7, 20);
                         graphics.setFont(Font.getFont(0, 0, 8));
                         graphics.setColor(16777215);
                     } else {
-                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonImage.getWidth(), i * 19 + (owner.selectedIndex / 2) + 7, 20);
+                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonImage.getWidth(), i * 19 + (owner.menuOffset / 2) + 7, 20);
                         graphics.setFont(Font.getFont(0, 0, 8));
                         graphics.setColor(16777215);
                     }
-                    Settings.drawText(graphics, "" + owner.menuItems[i], (BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth() + 42), i * 19 + (owner.selectedIndex / 2) + 5 + 7, 20, 0, Settings.textFont);
+                    Settings.drawText(graphics, "" + owner.menuItems[i], (BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth() + 42), i * 19 + (owner.menuOffset / 2) + 5 + 7, 20, 0, Settings.textFont);
                 }
                 break;
             case 3:
@@ -121,17 +121,17 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.drawString("INSTRUCTIONS", (BeachSurprise_N60.gridOffsetX / 2) - 35 + 70, 65, 17);
                 graphics.setFont(Font.getFont(0, 1, 8));
                 graphics.setColor(0);
-                // timeLeft is reused here as the loop index, so any value it held is overwritten
-                // to the hint count on every repaint of this screen.
-                owner.timeLeft = 0;
-                while (owner.timeLeft < owner.powerHints.length) {
+                // hintIndex is a field, not a local, so every repaint of this screen leaves it at
+                // the hint count.
+                owner.hintIndex = 0;
+                while (owner.hintIndex < owner.powerHints.length) {
                     graphics.setColor(16777215);
                     // Each line is drawn twice, white offset by one pixel and then black, to give
                     // a drop shadow; the same pattern is used for titles throughout.
-                    graphics.drawString("" + owner.powerHints[owner.timeLeft], (BeachSurprise_N60.gridOffsetX / 2) - 25 + 1 + 60, owner.timeLeft * 15 + 100 + 1, 17);
+                    graphics.drawString("" + owner.powerHints[owner.hintIndex], (BeachSurprise_N60.gridOffsetX / 2) - 25 + 1 + 60, owner.hintIndex * 15 + 100 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.powerHints[owner.timeLeft], (BeachSurprise_N60.gridOffsetX / 2) - 25 + 60, owner.timeLeft * 15 + 100, 17);
-                    owner.timeLeft++;
+                    graphics.drawString("" + owner.powerHints[owner.hintIndex], (BeachSurprise_N60.gridOffsetX / 2) - 25 + 60, owner.hintIndex * 15 + 100, 17);
+                    owner.hintIndex++;
                 }
                 graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
                 break;
@@ -150,26 +150,26 @@ public final class GameCanvas2 extends FullCanvas
                 // Exactly five name and score slots are read, so playerNames and playerScores must
                 // each hold at least five entries; the header row sits 10 pixels higher than the
                 // data rows.
-                String[] strings = new String[]{"Name", owner.playerNames[0], owner.playerNames[1], owner.playerNames[2], owner.playerNames[3], owner.playerNames[4]};
-                String[] strings2 = new String[]{"Score", "" + owner.playerScores[0], "" + owner.playerScores[1], "" + owner.playerScores[2], "" + owner.playerScores[3], "" + owner.playerScores[4]};
-                for (int i = 0; i < strings.length; i++) {
+                String[] names = new String[]{"Name", owner.playerNames[0], owner.playerNames[1], owner.playerNames[2], owner.playerNames[3], owner.playerNames[4]};
+                String[] scores = new String[]{"Score", "" + owner.playerScores[0], "" + owner.playerScores[1], "" + owner.playerScores[2], "" + owner.playerScores[3], "" + owner.playerScores[4]};
+                for (int i = 0; i < names.length; i++) {
                     graphics.setColor(16777215);
                     if (i == 0) {
-                        graphics.drawString(strings[i], 91, 80 + i * 15 + 1, 17);
-                        graphics.drawString(strings2[i], 146, 80 + i * 15 + 1, 17);
+                        graphics.drawString(names[i], 91, 80 + i * 15 + 1, 17);
+                        graphics.drawString(scores[i], 146, 80 + i * 15 + 1, 17);
                         graphics.setColor(0);
                         graphics.setFont(Font.getFont(0, 1, 8));
                         graphics.setColor(0);
-                        graphics.drawString(strings[i], 90, 80 + i * 15, 17);
-                        graphics.drawString(strings2[i], 145, 80 + i * 15, 17);
+                        graphics.drawString(names[i], 90, 80 + i * 15, 17);
+                        graphics.drawString(scores[i], 145, 80 + i * 15, 17);
                     } else {
-                        graphics.drawString(strings[i], 91, 90 + i * 15 + 1, 17);
-                        graphics.drawString(strings2[i], 146, 90 + i * 15 + 1, 17);
+                        graphics.drawString(names[i], 91, 90 + i * 15 + 1, 17);
+                        graphics.drawString(scores[i], 146, 90 + i * 15 + 1, 17);
                         graphics.setColor(0);
                         graphics.setFont(Font.getFont(0, 1, 8));
                         graphics.setColor(0);
-                        graphics.drawString(strings[i], 90, 90 + i * 15, 17);
-                        graphics.drawString(strings2[i], 145, 90 + i * 15, 17);
+                        graphics.drawString(names[i], 90, 90 + i * 15, 17);
+                        graphics.drawString(scores[i], 145, 90 + i * 15, 17);
                     }
                 }
                 graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
@@ -191,17 +191,17 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setColor(0);
                 // Moves up 2 pixels per repaint and wraps back to 175 once the last line has
                 // passed above the band; with 4 lines the wrap point is 65-4*18=-7.
-                owner.startY -= 2;
-                if (owner.startY < (65 - owner.onlineLines.length * 18)) {
-                    owner.startY = 175;
+                owner.onlineScrollY -= 2;
+                if (owner.onlineScrollY < (65 - owner.onlineLines.length * 18)) {
+                    owner.onlineScrollY = 175;
                 }
                 graphics.setColor(0);
                 graphics.setFont(Font.getFont(0, 1, 8));
                 for (int i = 0; i < owner.onlineLines.length; i++) {
                     graphics.setColor(16777215);
-                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 35, owner.startY + i * 15 + 1, 17);
+                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 35, owner.onlineScrollY + i * 15 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 35, owner.startY + i * 15, 17);
+                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 35, owner.onlineScrollY + i * 15, 17);
                 }
                 graphics.setClip(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
                 graphics.setColor(16777215);
@@ -227,16 +227,16 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setColor(0);
                 // Same scroll-and-wrap rule as the score list, but lines are 17 pixels apart here
                 // while the wrap threshold still uses 18 per line.
-                owner.startX -= 2;
-                if (owner.startX < (65 - owner.aboutLines.length * 18)) {
-                    owner.startX = 175;
+                owner.aboutScrollY -= 2;
+                if (owner.aboutScrollY < (65 - owner.aboutLines.length * 18)) {
+                    owner.aboutScrollY = 175;
                 }
                 graphics.setColor(0);
                 for (int i = 0; i < owner.aboutLines.length; i++) {
                     graphics.setColor(16777215);
-                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 32, owner.startX + i * 17 + 1, 17);
+                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 32, owner.aboutScrollY + i * 17 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 32, owner.startX + i * 17, 17);
+                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 32, owner.aboutScrollY + i * 17, 17);
                 }
                 graphics.setClip(0, 0, 176, 208);
                 graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
@@ -250,23 +250,23 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(0, 0, 176, 208);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
-                for (int i = 0; i < owner.menuLabels.length; i++) {
+                for (int i = 0; i < owner.pauseMenuLabels.length; i++) {
                     if (i == BeachSurprise_N60.pauseSelection) {
-                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth(), i * 20 + (owner.selectedIndex / 2) + 30, 20);
+                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth(), i * 20 + (owner.menuOffset / 2) + 30, 20);
                         graphics.setFont(Font.getFont(0, 1, 8));
                         graphics.setColor(0, 0, 136);
                     } else {
-                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonImage.getWidth(), i * 20 + (owner.selectedIndex / 2) + 30, 20);
+                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonImage.getWidth(), i * 20 + (owner.menuOffset / 2) + 30, 20);
                         graphics.setFont(Font.getFont(0, 1, 8));
                         graphics.setColor(60, 60, 60);
                     }
-                    Settings.drawText(graphics, "" + owner.menuLabels[i], BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.selectedIndex / 2) + 5 + 30, 20, 0, Settings.textFont);
+                    Settings.drawText(graphics, "" + owner.pauseMenuLabels[i], BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.menuOffset / 2) + 5 + 30, 20, 0, Settings.textFont);
                 }
                 break;
             case 10: {
                 // Marks that a game has finished, so the next "Start Game" from the main menu
                 // calls resetGame.
-                BeachSurprise_N60.touchUp = 1;
+                BeachSurprise_N60.gameEnded = 1;
                 if (owner.soundOn) {
                     try {
                         owner.introPlayer.start();
@@ -279,38 +279,38 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setFont(Font.getFont(0, 1, 8));
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 // storeScoreDigits returns the digit count; the loop copies the digits into
-                // highlightDigits in reverse order and zeroes digitBuffer so the next call starts
+                // resultDigits in reverse order and zeroes digitBuffer so the next call starts
                 // from a clean buffer. This runs on every repaint.
-                owner.bonusLevelB = owner.storeScoreDigits(owner.levelIndex);
-                int i = owner.bonusLevelB - 1;
+                owner.resultDigitCount = owner.storeScoreDigits(owner.finalScore);
+                int i = owner.resultDigitCount - 1;
                 while (i >= 0) {
-                    owner.highlightDigits[owner.bonusLevelB - 1 - i] = owner.digitBuffer[i];
+                    owner.resultDigits[owner.resultDigitCount - 1 - i] = owner.digitBuffer[i];
                     owner.digitBuffer[i] = 0;
                     i--;
                 }
                 graphics.drawImage(owner.levelUpScoreImage, 40, 156, 20);
                 // Each big digit is 16 pixels wide (n << 4), starting at x=95; a value outside
                 // 0..9 leaves its slot blank.
-                for (int n = 0; n < owner.bonusLevelB; n++) {
-                    if (owner.highlightDigits[n] == 0) {
+                for (int n = 0; n < owner.resultDigitCount; n++) {
+                    if (owner.resultDigits[n] == 0) {
                         graphics.drawImage(owner.bigDigitImage0, 65 + (n << 4) + 30, 155, 20);
-                    } else if (owner.highlightDigits[n] == 1) {
+                    } else if (owner.resultDigits[n] == 1) {
                         graphics.drawImage(owner.bigDigitImage1, 65 + (n << 4) + 30, 155, 20);
-                    } else if (owner.highlightDigits[n] == 2) {
+                    } else if (owner.resultDigits[n] == 2) {
                         graphics.drawImage(owner.bigDigitImage2, 65 + (n << 4) + 30, 155, 20);
-                    } else if (owner.highlightDigits[n] == 3) {
+                    } else if (owner.resultDigits[n] == 3) {
                         graphics.drawImage(owner.bigDigitImage3, 65 + (n << 4) + 30, 155, 20);
-                    } else if (owner.highlightDigits[n] == 4) {
+                    } else if (owner.resultDigits[n] == 4) {
                         graphics.drawImage(owner.bigDigitImage4, 65 + (n << 4) + 30, 155, 20);
-                    } else if (owner.highlightDigits[n] == 5) {
+                    } else if (owner.resultDigits[n] == 5) {
                         graphics.drawImage(owner.bigDigitImage5, 65 + (n << 4) + 30, 155, 20);
-                    } else if (owner.highlightDigits[n] == 6) {
+                    } else if (owner.resultDigits[n] == 6) {
                         graphics.drawImage(owner.bigDigitImage6, 65 + (n << 4) + 30, 155, 20);
-                    } else if (owner.highlightDigits[n] == 7) {
+                    } else if (owner.resultDigits[n] == 7) {
                         graphics.drawImage(owner.bigDigitImage7, 65 + (n << 4) + 30, 155, 20);
-                    } else if (owner.highlightDigits[n] == 8) {
+                    } else if (owner.resultDigits[n] == 8) {
                         graphics.drawImage(owner.bigDigitImage8, 65 + (n << 4) + 30, 155, 20);
-                    } else if (owner.highlightDigits[n] == 9) {
+                    } else if (owner.resultDigits[n] == 9) {
                         graphics.drawImage(owner.bigDigitImage9, 65 + (n << 4) + 30, 155, 20);
                     }
                 }
@@ -337,17 +337,17 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setFont(Font.getFont(0, 1, 8));
                 graphics.setClip(0, 95, 176, 80);
                 graphics.setColor(0);
-                owner.startZ -= 2;
-                if (owner.startZ < (65 - owner.submitLines.length * 18)) {
-                    owner.startZ = 175;
+                owner.submitScrollY -= 2;
+                if (owner.submitScrollY < (65 - owner.submitLines.length * 18)) {
+                    owner.submitScrollY = 175;
                 }
                 graphics.setColor(0);
                 graphics.setFont(Font.getFont(0, 1, 8));
                 for (int i = 0; i < owner.submitLines.length; i++) {
                     graphics.setColor(16777215);
-                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 35, owner.startZ + i * 15 + 1, 17);
+                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 35, owner.submitScrollY + i * 15 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 35, owner.startZ + i * 15, 17);
+                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 35, owner.submitScrollY + i * 15, 17);
                 }
                 graphics.setClip(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
                 graphics.setColor(16777215);
@@ -372,9 +372,9 @@ public final class GameCanvas2 extends FullCanvas
         switch (getGameAction(keyCode)) {
             case 1:
                 if (BeachSurprise_N60.state == 2) {
-                    BeachSurprise_N60.frameCount--;
-                    if (BeachSurprise_N60.frameCount < 0) {
-                        BeachSurprise_N60.frameCount = owner.menuItems.length - 1;
+                    BeachSurprise_N60.menuSelection--;
+                    if (BeachSurprise_N60.menuSelection < 0) {
+                        BeachSurprise_N60.menuSelection = owner.menuItems.length - 1;
                     }
                 }
                 if (BeachSurprise_N60.state == 9) {
@@ -382,21 +382,21 @@ public final class GameCanvas2 extends FullCanvas
                     // Selections wrap around at both ends of the list. The early return on wrap
                     // has the same effect as the break because nothing follows the switch.
                     if (BeachSurprise_N60.pauseSelection < 0) {
-                        BeachSurprise_N60.pauseSelection = owner.menuLabels.length - 1;
+                        BeachSurprise_N60.pauseSelection = owner.pauseMenuLabels.length - 1;
                         return;
                     }
                 }
                 break;
             case 6:
                 if (BeachSurprise_N60.state == 2) {
-                    BeachSurprise_N60.frameCount++;
-                    if (BeachSurprise_N60.frameCount > owner.menuItems.length - 1) {
-                        BeachSurprise_N60.frameCount = 0;
+                    BeachSurprise_N60.menuSelection++;
+                    if (BeachSurprise_N60.menuSelection > owner.menuItems.length - 1) {
+                        BeachSurprise_N60.menuSelection = 0;
                     }
                 }
                 if (BeachSurprise_N60.state == 9) {
                     BeachSurprise_N60.pauseSelection++;
-                    if (BeachSurprise_N60.pauseSelection > owner.menuLabels.length - 1) {
+                    if (BeachSurprise_N60.pauseSelection > owner.pauseMenuLabels.length - 1) {
                         BeachSurprise_N60.pauseSelection = 0;
                         return;
                     }
@@ -418,8 +418,8 @@ public final class GameCanvas2 extends FullCanvas
                             return;
                         }
                         midlet.gameOver = false;
-                        midlet.menuView = new HighScoreEntryScreen(midlet);
-                        midlet.display.setCurrent(midlet.menuView);
+                        midlet.nameEntry = new HighScoreEntryScreen(midlet);
+                        midlet.display.setCurrent(midlet.nameEntry);
                         return;
                     }
                     break;
@@ -431,32 +431,32 @@ public final class GameCanvas2 extends FullCanvas
                 if (BeachSurprise_N60.state == 1) {
                     BeachSurprise_N60.state = 2;
                 } else if (BeachSurprise_N60.state == 2) {
-                    if (BeachSurprise_N60.frameCount == 0) {
+                    if (BeachSurprise_N60.menuSelection == 0) {
                         // Row 0 enters the game as state 20 and resets it only after a finished
                         // game, so "Continue" resumes the paused game unchanged.
                         BeachSurprise_N60.state = 20;
-                        if (BeachSurprise_N60.touchUp == 1) {
+                        if (BeachSurprise_N60.gameEnded == 1) {
                             canvas.owner.resetGame();
-                            BeachSurprise_N60.touchUp = 0;
+                            BeachSurprise_N60.gameEnded = 0;
                         }
                         canvas.owner.display.setCurrent(canvas.owner.game);
-                    } else if (BeachSurprise_N60.frameCount == 2) {
+                    } else if (BeachSurprise_N60.menuSelection == 2) {
                         // The label is compared by reference, which only matches while
                         // menuItems[2] holds one of these two literals; the soundOn flag toggled
                         // beside it is what state 10 and the play canvas check before music.
                         canvas.owner.menuItems[2] = canvas.owner.menuItems[2] == "Sound ON" ? "Sound OFF" : "Sound ON";
                         canvas.owner.soundOn = !canvas.owner.soundOn;
-                    } else if (BeachSurprise_N60.frameCount == 4) {
+                    } else if (BeachSurprise_N60.menuSelection == 4) {
                         BeachSurprise_N60.state = 6;
-                    } else if (BeachSurprise_N60.frameCount == 5) {
+                    } else if (BeachSurprise_N60.menuSelection == 5) {
                         BeachSurprise_N60.state = 7;
-                    } else if (BeachSurprise_N60.frameCount == canvas.owner.menuItems.length - 1) {
+                    } else if (BeachSurprise_N60.menuSelection == canvas.owner.menuItems.length - 1) {
                         canvas.owner.destroyApp(false);
                         canvas.owner.notifyDestroyed();
                     } else {
                         // Any other row maps straight to state 2 + index, e.g. row 1 gives 3
                         // (instructions) and row 3 gives 5 (top score).
-                        BeachSurprise_N60.state = 2 + BeachSurprise_N60.frameCount;
+                        BeachSurprise_N60.state = 2 + BeachSurprise_N60.menuSelection;
                     }
                 } else if (BeachSurprise_N60.state == 9) {
                     if (BeachSurprise_N60.pauseSelection == 0) {

@@ -37,10 +37,10 @@ public class Hud extends FullCanvas implements Runnable {
             connection = (HttpConnection) Connector.open(this.midlet.getAppProperty("Score-Server"));
             if (mode == 0) {
                 // The body is the score, a space and the name typed at the last name entry.
-                String name = this.midlet.menuView == null ? "Player" : this.midlet.menuView.getString();
+                String name = this.midlet.nameEntry == null ? "Player" : this.midlet.nameEntry.getString();
                 connection.setRequestMethod(HttpConnection.POST);
                 OutputStream out = connection.openOutputStream();
-                out.write((this.midlet.levelIndex + " " + name).getBytes("UTF-8"));
+                out.write((this.midlet.finalScore + " " + name).getBytes("UTF-8"));
                 out.close();
             }
             if (connection.getResponseCode() != HttpConnection.HTTP_OK) {

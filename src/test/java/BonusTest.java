@@ -61,8 +61,8 @@ public class BonusTest {
         assertEquals(midlet.bonusTime * 10 + 10 * 40 + 50, midlet.bonusScore);
         assertEquals(501 + midlet.bonusScore, midlet.score);
         int shown = 0;
-        for (int i = 0; i < midlet.bonusLevelB; i++) {
-            shown = shown * 10 + midlet.highlightDigits[i];
+        for (int i = 0; i < midlet.resultDigitCount; i++) {
+            shown = shown * 10 + midlet.resultDigits[i];
         }
         assertEquals(midlet.bonusScore, shown);
 

@@ -56,7 +56,7 @@ public class HudTest {
     @Test
     public void submitOfferYesSendsTheFinalScoreThenListsIt() {
         Phone.ui(() -> {
-            midlet.levelIndex = 42;
+            midlet.finalScore = 42;
             BeachSurprise_N60.state = 14;
             midlet.display.setCurrent(midlet.titleScreen);
             midlet.titleScreen.keyPressed(-6);

@@ -18,7 +18,7 @@ public class MenuTest {
     @Before
     public void menu() {
         Phone.toMenu();
-        Phone.ui(() -> BeachSurprise_N60.frameCount = 0);
+        Phone.ui(() -> BeachSurprise_N60.menuSelection = 0);
     }
 
     @Test
@@ -28,9 +28,9 @@ public class MenuTest {
             assertTrue(midlet.menuItems[i], screen.shows(midlet.menuItems[i]));
         }
         Phone.ui(() -> midlet.titleScreen.keyPressed(-1));
-        assertEquals(6, BeachSurprise_N60.frameCount);
+        assertEquals(6, BeachSurprise_N60.menuSelection);
         Phone.ui(() -> midlet.titleScreen.keyPressed(-2));
-        assertEquals(0, BeachSurprise_N60.frameCount);
+        assertEquals(0, BeachSurprise_N60.menuSelection);
     }
 
     @Test
@@ -42,7 +42,7 @@ public class MenuTest {
         assertEquals(2, BeachSurprise_N60.state);
         Phone.menuRow(5);
         assertEquals(7, BeachSurprise_N60.state);
-        Phone.waitFor(() -> midlet.startX < 160);
+        Phone.waitFor(() -> midlet.aboutScrollY < 160);
         Phone.ui(() -> midlet.titleScreen.keyPressed(-5));
         assertEquals(2, BeachSurprise_N60.state);
     }

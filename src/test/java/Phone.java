@@ -92,7 +92,7 @@ class Phone {
     /** Picks a main-menu row by moving the highlight down from the top, then fires. */
     static void menuRow(int row) {
         ui(() -> {
-            while (BeachSurprise_N60.frameCount != row) {
+            while (BeachSurprise_N60.menuSelection != row) {
                 midlet.titleScreen.keyPressed(-2);
             }
             midlet.titleScreen.keyPressed(-5);

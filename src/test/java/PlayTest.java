@@ -18,7 +18,7 @@ public class PlayTest {
     @Before
     public void newGame() {
         // As after a finished game, so Start Game begins a new one.
-        Phone.ui(() -> BeachSurprise_N60.touchUp = 1);
+        Phone.ui(() -> BeachSurprise_N60.gameEnded = 1);
         Phone.play();
     }
 
@@ -78,10 +78,10 @@ public class PlayTest {
             Phone.frames(() -> BeachSurprise_N60.state == 10);
         });
         Phone.showing(midlet.titleScreen);
-        assertEquals(345, midlet.levelIndex);
+        assertEquals(345, midlet.finalScore);
         Phone.paintTitle();
-        assertEquals(3, midlet.bonusLevelB);
-        assertArrayEquals(new int[]{3, 4, 5}, new int[]{midlet.highlightDigits[0], midlet.highlightDigits[1], midlet.highlightDigits[2]});
+        assertEquals(3, midlet.resultDigitCount);
+        assertArrayEquals(new int[]{3, 4, 5}, new int[]{midlet.resultDigits[0], midlet.resultDigits[1], midlet.resultDigits[2]});
     }
 
     @Test
@@ -97,7 +97,7 @@ public class PlayTest {
         assertEquals(2, midlet.level);
         assertEquals(1, midlet.gameState);
         assertEquals(500, midlet.levelScoreBase);
-        assertArrayEquals(midlet.cellTypesB, midlet.board);
+        assertArrayEquals(midlet.level2Board, midlet.board);
         Phone.ui(() -> midlet.game.paint(new Phone.Screen()));
         assertEquals(2, midlet.levelDigits[0]);
         assertArrayEquals(new int[]{5, 0, 1}, new int[]{midlet.scoreDigits[0], midlet.scoreDigits[1], midlet.scoreDigits[2]});
@@ -130,7 +130,7 @@ public class PlayTest {
         assertEquals(9, BeachSurprise_N60.state);
         Phone.Screen screen = Phone.paintTitle();
         for (int i = 0; i < 4; i++) {
-            assertTrue(screen.shows(midlet.menuLabels[i]));
+            assertTrue(screen.shows(midlet.pauseMenuLabels[i]));
         }
         Phone.ui(() -> {
             BeachSurprise_N60.pauseSelection = 0;
@@ -157,7 +157,7 @@ public class PlayTest {
         assertEquals(1, midlet.level);
         assertEquals(0, midlet.score);
         assertEquals(195, midlet.ballY);
-        java.lang.reflect.Field layout = BeachSurprise_N60.class.getDeclaredField("cellTypesInitial");
+        java.lang.reflect.Field layout = BeachSurprise_N60.class.getDeclaredField("level1Board");
         layout.setAccessible(true);
         assertArrayEquals((int[][]) layout.get(midlet), midlet.board);
 

@@ -25,32 +25,32 @@ public class RulesTest {
     }
 
     @Test
-    public void revealCellClearsTheCellAndMarksOnlyItsDirectNeighboursOfTheSameValue() {
+    public void markMatchesClearsTheCellAndMarksOnlyItsDirectNeighboursOfTheSameValue() {
         // Row 5 of level 1 is 0 0 0 0 0 1 0 1; above (3, 5) is a 4, below it a 3.
-        midlet.revealCell("DONT", 3, 5);
+        midlet.markMatches("DONT", 3, 5);
         assertEquals(-1, midlet.board[5][3]);
-        assertEquals(0, midlet.cellFlagsB[5][3]);
-        assertTrue(midlet.cellMarkedA[5][2] && midlet.cellMarkedA[5][3] && midlet.cellMarkedA[5][4]);
-        assertFalse(midlet.cellMarkedA[5][1] || midlet.cellMarkedA[4][3] || midlet.cellMarkedA[6][3]);
-        midlet.revealCell("DONT", 2, 0);
-        midlet.revealCell("KEEP", 2, 5);
+        assertEquals(0, midlet.cellColors[5][3]);
+        assertTrue(midlet.matched[5][2] && midlet.matched[5][3] && midlet.matched[5][4]);
+        assertFalse(midlet.matched[5][1] || midlet.matched[4][3] || midlet.matched[6][3]);
+        midlet.markMatches("DONT", 2, 0);
+        midlet.markMatches("KEEP", 2, 5);
         assertEquals(15, midlet.board[0][2]);
         assertEquals(0, midlet.board[5][2]);
-        assertFalse(midlet.cellMarkedA[0][2]);
+        assertFalse(midlet.matched[0][2]);
     }
 
     @Test
     public void cellsFiveAndSixMarkEveryZeroOrEveryOneOnTheBoard() {
         midlet.board[8][0] = 5;
-        midlet.revealCell("DONT", 0, 8);
+        midlet.markMatches("DONT", 0, 8);
         assertEquals(-1, midlet.board[8][0]);
-        assertTrue(midlet.cellMarkedA[2][4] && midlet.cellMarkedA[6][6]);
-        assertFalse(midlet.cellMarkedA[2][0]);
+        assertTrue(midlet.matched[2][4] && midlet.matched[6][6]);
+        assertFalse(midlet.matched[2][0]);
         midlet.board[8][6] = 6;
-        midlet.revealCell("DONT", 6, 8);
-        assertEquals(1, midlet.cellFlagsB[8][6]);
-        assertTrue(midlet.cellMarkedA[2][0] && midlet.cellMarkedA[8][7]);
-        assertFalse(midlet.cellMarkedA[2][2]);
+        midlet.markMatches("DONT", 6, 8);
+        assertEquals(1, midlet.cellColors[8][6]);
+        assertTrue(midlet.matched[2][0] && midlet.matched[8][7]);
+        assertFalse(midlet.matched[2][2]);
     }
 
     @Test

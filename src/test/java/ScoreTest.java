@@ -67,8 +67,8 @@ public class ScoreTest {
         gameOverAndFire(game, 25);
         Phone.waitFor(() -> game.display.getCurrent() instanceof HighScoreEntryScreen);
         Phone.ui(() -> {
-            game.menuView.setString("ANNA");
-            game.menuView.commandAction(null, game.menuView);
+            game.nameEntry.setString("ANNA");
+            game.nameEntry.commandAction(null, game.nameEntry);
         });
         assertEquals(14, BeachSurprise_N60.state);
         Phone.waitFor(() -> game.display.getCurrent() == game.titleScreen);
@@ -85,8 +85,8 @@ public class ScoreTest {
         BeachSurprise_N60 first = laterStart();
         gameOverAndFire(first, 150);
         Phone.ui(() -> {
-            first.menuView.setString("Al");
-            first.menuView.commandAction(null, first.menuView);
+            first.nameEntry.setString("Al");
+            first.nameEntry.commandAction(null, first.nameEntry);
         });
         BeachSurprise_N60 later = laterStart();
         assertArrayEquals(new String[]{"Bo", "Cy", "Al", "Di", "Ed"}, later.playerNames);
