@@ -31,7 +31,7 @@ public class BeachSurprise_N60 extends MIDlet {
     Settings settings;
     public boolean soundOn;
     public static byte loadProgress, gameEnded;
-    public static int screenWidth, screenHeight, bottomY, spareLimit, gridOffsetX;
+    public static int screenWidth, screenHeight, bottomY, spareLimit;
     public static int state, menuSelection, pauseSelection, paintFlag;
     public String[] pauseMenuLabels, menuItems, introText, bonusInstructions, powerHints;
     String[] onlineLines;

@@ -943,8 +943,8 @@ public final class GameCanvas extends FullCanvas {
         // larger.
         graphics.setClip(0, 0, 240, 320);
         graphics.setColor(0, 0, 0);
-        graphics.fillRect(0, 208, 240, 320);
-        graphics.fillRect(176, 0, 240, 320);
+        graphics.fillRect(0, BeachSurprise_N60.screenHeight, 240, 320);
+        graphics.fillRect(BeachSurprise_N60.screenWidth, 0, 240, 320);
     }
 
     /**

@@ -18,7 +18,7 @@ public final class GameCanvas2 extends FullCanvas
         owner = midlet;
         // Fixes the logical screen to 176x208; every fill, centred image and right-aligned button
         // below is measured from these two statics, so changing them moves the whole layout.
-        BeachSurprise_N60.gridOffsetX = 176;
+        BeachSurprise_N60.screenWidth = 176;
         BeachSurprise_N60.screenHeight = 208;
         // The menu lists in states 2 and 9 are offset down by half of this value, so with 208 the
         // lists start 52 pixels lower than their base offsets (7 and 30).
@@ -30,15 +30,15 @@ public final class GameCanvas2 extends FullCanvas
         // Clears to white first so a state with no case of its own still paints over the previous
         // frame before the outer black border is drawn.
         graphics.setColor(16777215);
-        graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+        graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
         switch (BeachSurprise_N60.state) {
             case 0:
                 graphics.setColor(0, 0, 0);
-                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 // The loading bar grows 2 pixels per repaint, so 50 repaints fill the 100-pixel
                 // track before the title state is entered.
                 BeachSurprise_N60.loadProgress += 2;
-                graphics.drawImage(owner.loadImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight / 2, 3);
+                graphics.drawImage(owner.loadImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight / 2, 3);
                 graphics.setColor(16777215);
                 graphics.fillRect(39, 192, 100, 3);
                 graphics.setColor(0, 0, 255);
@@ -60,10 +60,10 @@ public final class GameCanvas2 extends FullCanvas
                 // draws from it.
                 BeachSurprise_N60.loadProgress++;
                 graphics.setColor(6553599);
-                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
-                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
                 if (BeachSurprise_N60.loadProgress > 10) {
                     BeachSurprise_N60.loadProgress = 0;
                 }
@@ -80,7 +80,7 @@ public final class GameCanvas2 extends FullCanvas
                 } catch (Exception ignored) {
                 }
                 graphics.setColor(6553599);
-                graphics.fillRect(0, 0, 176, 208);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 1, 20);
                 // After a game has ended (state 10 sets gameEnded to 1) the first entry reads "Start
@@ -97,28 +97,28 @@ public final class GameCanvas2 extends FullCanvas
                 // width.
                 for (int i = 0; i < owner.menuItems.length; i++) {
                     if (i == BeachSurprise_N60.menuSelection) {
-                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth(), i * 19 + (owner.menuOffset / 2) + 7, 20);
+                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth(), i * 19 + (owner.menuOffset / 2) + 7, 20);
                         graphics.setFont(Font.getFont(0, 0, 8));
                         graphics.setColor(16777215);
                     } else {
-                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonImage.getWidth(), i * 19 + (owner.menuOffset / 2) + 7, 20);
+                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.screenWidth - owner.menuButtonImage.getWidth(), i * 19 + (owner.menuOffset / 2) + 7, 20);
                         graphics.setFont(Font.getFont(0, 0, 8));
                         graphics.setColor(16777215);
                     }
-                    Settings.drawText(graphics, "" + owner.menuItems[i], (BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth() + 42), i * 19 + (owner.menuOffset / 2) + 5 + 7, 20, 0, Settings.textFont);
+                    Settings.drawText(graphics, "" + owner.menuItems[i], (BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth() + 42), i * 19 + (owner.menuOffset / 2) + 5 + 7, 20, 0, Settings.textFont);
                 }
                 break;
             case 3:
                 graphics.setColor(13434879);
-                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
                 graphics.setColor(16777215);
                 graphics.setFont(Font.getFont(0, 1, 8));
-                graphics.drawString("INSTRUCTIONS", (BeachSurprise_N60.gridOffsetX / 2) - 35 + 2 + 70, 66, 17);
+                graphics.drawString("INSTRUCTIONS", (BeachSurprise_N60.screenWidth / 2) - 35 + 2 + 70, 66, 17);
                 graphics.setColor(0);
                 graphics.setFont(Font.getFont(0, 1, 8));
-                graphics.drawString("INSTRUCTIONS", (BeachSurprise_N60.gridOffsetX / 2) - 35 + 70, 65, 17);
+                graphics.drawString("INSTRUCTIONS", (BeachSurprise_N60.screenWidth / 2) - 35 + 70, 65, 17);
                 graphics.setFont(Font.getFont(0, 1, 8));
                 graphics.setColor(0);
                 // hintIndex is a field, not a local, so every repaint of this screen leaves it at
@@ -128,23 +128,23 @@ public final class GameCanvas2 extends FullCanvas
                     graphics.setColor(16777215);
                     // Each line is drawn twice, white offset by one pixel and then black, to give
                     // a drop shadow; the same pattern is used for titles throughout.
-                    graphics.drawString("" + owner.powerHints[owner.hintIndex], (BeachSurprise_N60.gridOffsetX / 2) - 25 + 1 + 60, owner.hintIndex * 15 + 100 + 1, 17);
+                    graphics.drawString("" + owner.powerHints[owner.hintIndex], (BeachSurprise_N60.screenWidth / 2) - 25 + 1 + 60, owner.hintIndex * 15 + 100 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.powerHints[owner.hintIndex], (BeachSurprise_N60.gridOffsetX / 2) - 25 + 60, owner.hintIndex * 15 + 100, 17);
+                    graphics.drawString("" + owner.powerHints[owner.hintIndex], (BeachSurprise_N60.screenWidth / 2) - 25 + 60, owner.hintIndex * 15 + 100, 17);
                     owner.hintIndex++;
                 }
-                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
                 break;
             case 5:
                 graphics.setColor(13434879);
-                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
                 graphics.setFont(Font.getFont(0, 1, 8));
                 graphics.setColor(16777215);
-                graphics.drawString("TOP SCORE", (BeachSurprise_N60.gridOffsetX / 2) + 1 + 30, 61, 17);
+                graphics.drawString("TOP SCORE", (BeachSurprise_N60.screenWidth / 2) + 1 + 30, 61, 17);
                 graphics.setColor(0);
-                graphics.drawString("TOP SCORE", (BeachSurprise_N60.gridOffsetX / 2) + 30, 60, 17);
+                graphics.drawString("TOP SCORE", (BeachSurprise_N60.screenWidth / 2) + 30, 60, 17);
                 graphics.setColor(0);
                 graphics.setFont(Font.getFont(0, 1, 8));
                 // Exactly five name and score slots are read, so playerNames and playerScores must
@@ -172,22 +172,22 @@ public final class GameCanvas2 extends FullCanvas
                         graphics.drawString(scores[i], 145, 90 + i * 15, 17);
                     }
                 }
-                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
                 break;
             case 6:
                 graphics.setColor(13434879);
-                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
                 graphics.setColor(16777215);
                 graphics.setFont(Font.getFont(0, 1, 8));
-                graphics.drawString("Global Score", (BeachSurprise_N60.gridOffsetX / 2) + 2 + 30, 61, 17);
+                graphics.drawString("Global Score", (BeachSurprise_N60.screenWidth / 2) + 2 + 30, 61, 17);
                 graphics.setColor(0);
-                graphics.drawString("Global Score", (BeachSurprise_N60.gridOffsetX / 2) + 30, 60, 17);
+                graphics.drawString("Global Score", (BeachSurprise_N60.screenWidth / 2) + 30, 60, 17);
                 graphics.setFont(Font.getFont(0, 1, 8));
                 // Text is clipped to the band y=95..175 while it scrolls, and the full clip is
                 // restored afterwards so the soft-key labels below are not cut off.
-                graphics.setClip(0, 95, 176, 80);
+                graphics.setClip(0, 95, BeachSurprise_N60.screenWidth, 80);
                 graphics.setColor(0);
                 // Moves up 2 pixels per repaint and wraps back to 175 once the last line has
                 // passed above the band; with 4 lines the wrap point is 65-4*18=-7.
@@ -199,31 +199,31 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setFont(Font.getFont(0, 1, 8));
                 for (int i = 0; i < owner.onlineLines.length; i++) {
                     graphics.setColor(16777215);
-                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 35, owner.onlineScrollY + i * 15 + 1, 17);
+                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 35, owner.onlineScrollY + i * 15 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 35, owner.onlineScrollY + i * 15, 17);
+                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.screenWidth / 2) + 35, owner.onlineScrollY + i * 15, 17);
                 }
-                graphics.setClip(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.setClip(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.setColor(16777215);
                 // Anchor 40 is right|bottom and 36 is left|bottom, putting the labels over the
                 // right and left soft keys that the default branch of keyPressed handles as -7 and
                 // -6.
-                graphics.drawString("No", BeachSurprise_N60.gridOffsetX - 2, BeachSurprise_N60.screenHeight - 2, 40);
+                graphics.drawString("No", BeachSurprise_N60.screenWidth - 2, BeachSurprise_N60.screenHeight - 2, 40);
                 graphics.drawString("Yes", 2, BeachSurprise_N60.screenHeight - 2, 36);
                 break;
             case 7:
                 graphics.setColor(13434879);
-                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
                 graphics.setColor(16777215);
                 graphics.setFont(Font.getFont(0, 1, 8));
-                graphics.drawString("About", (BeachSurprise_N60.gridOffsetX / 2) + 1 + 30, 61, 17);
+                graphics.drawString("About", (BeachSurprise_N60.screenWidth / 2) + 1 + 30, 61, 17);
                 graphics.setColor(0);
                 graphics.setFont(Font.getFont(0, 1, 8));
-                graphics.drawString("About", (BeachSurprise_N60.gridOffsetX / 2) + 30, 60, 17);
+                graphics.drawString("About", (BeachSurprise_N60.screenWidth / 2) + 30, 60, 17);
                 graphics.setFont(Font.getFont(0, 1, 8));
-                graphics.setClip(0, 95, 176, 80);
+                graphics.setClip(0, 95, BeachSurprise_N60.screenWidth, 80);
                 graphics.setColor(0);
                 // Same scroll-and-wrap rule as the score list, but lines are 17 pixels apart here
                 // while the wrap threshold still uses 18 per line.
@@ -234,33 +234,33 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setColor(0);
                 for (int i = 0; i < owner.aboutLines.length; i++) {
                     graphics.setColor(16777215);
-                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 32, owner.aboutScrollY + i * 17 + 1, 17);
+                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 32, owner.aboutScrollY + i * 17 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 32, owner.aboutScrollY + i * 17, 17);
+                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.screenWidth / 2) + 32, owner.aboutScrollY + i * 17, 17);
                 }
-                graphics.setClip(0, 0, 176, 208);
-                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                graphics.setClip(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
                 break;
             case 8:
                 graphics.setColor(0, 0, 0);
-                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.setColor(16776960);
                 break;
             case 9:
                 graphics.setColor(0, 0, 0);
-                graphics.fillRect(0, 0, 176, 208);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 for (int i = 0; i < owner.pauseMenuLabels.length; i++) {
                     if (i == BeachSurprise_N60.pauseSelection) {
-                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth(), i * 20 + (owner.menuOffset / 2) + 30, 20);
+                        graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth(), i * 20 + (owner.menuOffset / 2) + 30, 20);
                         graphics.setFont(Font.getFont(0, 1, 8));
                         graphics.setColor(0, 0, 136);
                     } else {
-                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.gridOffsetX - owner.menuButtonImage.getWidth(), i * 20 + (owner.menuOffset / 2) + 30, 20);
+                        graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.screenWidth - owner.menuButtonImage.getWidth(), i * 20 + (owner.menuOffset / 2) + 30, 20);
                         graphics.setFont(Font.getFont(0, 1, 8));
                         graphics.setColor(60, 60, 60);
                     }
-                    Settings.drawText(graphics, "" + owner.pauseMenuLabels[i], BeachSurprise_N60.gridOffsetX - owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.menuOffset / 2) + 5 + 30, 20, 0, Settings.textFont);
+                    Settings.drawText(graphics, "" + owner.pauseMenuLabels[i], BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.menuOffset / 2) + 5 + 30, 20, 0, Settings.textFont);
                 }
                 break;
             case 10: {
@@ -274,7 +274,7 @@ public final class GameCanvas2 extends FullCanvas
                     }
                 }
                 graphics.setColor(13434879);
-                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.setColor(0);
                 graphics.setFont(Font.getFont(0, 1, 8));
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
@@ -315,18 +315,18 @@ public final class GameCanvas2 extends FullCanvas
                     }
                 }
                 graphics.setFont(Font.getFont(0, 1, 0));
-                graphics.drawImage(owner.gameOverImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight / 2 - 85, 17);
+                graphics.drawImage(owner.gameOverImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight / 2 - 85, 17);
                 graphics.setFont(Font.getFont(0, 1, 8));
-                graphics.drawImage(owner.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+                graphics.drawImage(owner.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
                 break;
             }
             case 13:
                 graphics.setColor(0);
-                graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 break;
             case 14:
                 graphics.setColor(0, 0, 0);
-                graphics.fillRect(0, 0, 176, 208);
+                graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 try {
                     // Stops the intro player on every repaint of this screen; a failure is ignored
@@ -335,7 +335,7 @@ public final class GameCanvas2 extends FullCanvas
                 } catch (Exception ignored) {
                 }
                 graphics.setFont(Font.getFont(0, 1, 8));
-                graphics.setClip(0, 95, 176, 80);
+                graphics.setClip(0, 95, BeachSurprise_N60.screenWidth, 80);
                 graphics.setColor(0);
                 owner.submitScrollY -= 2;
                 if (owner.submitScrollY < (65 - owner.submitLines.length * 18)) {
@@ -345,14 +345,14 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setFont(Font.getFont(0, 1, 8));
                 for (int i = 0; i < owner.submitLines.length; i++) {
                     graphics.setColor(16777215);
-                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 1 + 35, owner.submitScrollY + i * 15 + 1, 17);
+                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 35, owner.submitScrollY + i * 15 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.gridOffsetX / 2) + 35, owner.submitScrollY + i * 15, 17);
+                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.screenWidth / 2) + 35, owner.submitScrollY + i * 15, 17);
                 }
-                graphics.setClip(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+                graphics.setClip(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.setColor(16777215);
                 graphics.drawString("Yes", 2, BeachSurprise_N60.screenHeight - 2, 36);
-                graphics.drawString("No", BeachSurprise_N60.gridOffsetX - 2, BeachSurprise_N60.screenHeight - 2, 40);
+                graphics.drawString("No", BeachSurprise_N60.screenWidth - 2, BeachSurprise_N60.screenHeight - 2, 40);
                 break;
             default:
                 break;
@@ -360,8 +360,8 @@ public final class GameCanvas2 extends FullCanvas
         // Black out everything outside the 176x208 play area
         graphics.setClip(0, 0, 240, 320);
         graphics.setColor(0, 0, 0);
-        graphics.fillRect(0, 208, 240, 320);
-        graphics.fillRect(176, 0, 240, 320);
+        graphics.fillRect(0, BeachSurprise_N60.screenHeight, 240, 320);
+        graphics.fillRect(BeachSurprise_N60.screenWidth, 0, 240, 320);
     }
 
     public final void keyPressed(int keyCode)

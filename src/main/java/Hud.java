@@ -72,16 +72,16 @@ public class Hud extends FullCanvas implements Runnable {
 
     public void paint(Graphics graphics) {
         graphics.setColor(13434879);
-        graphics.fillRect(0, 0, BeachSurprise_N60.gridOffsetX, BeachSurprise_N60.screenHeight);
+        graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
         graphics.drawImage(this.midlet.menuBgImage, 0, 0, 20);
         graphics.drawImage(this.midlet.menuTitleImage, 36, 3, 20);
         graphics.setFont(Font.getFont(0, 1, 8));
         graphics.setColor(0);
-        graphics.drawString("Global Score", (BeachSurprise_N60.gridOffsetX / 2) + 30, 60, 17);
+        graphics.drawString("Global Score", (BeachSurprise_N60.screenWidth / 2) + 30, 60, 17);
         for (int i = 0; i < lines.size(); i++) {
-            graphics.drawString("" + lines.elementAt(i), (BeachSurprise_N60.gridOffsetX / 2) + 30, 80 + i * 15, 17);
+            graphics.drawString("" + lines.elementAt(i), (BeachSurprise_N60.screenWidth / 2) + 30, 80 + i * 15, 17);
         }
-        graphics.drawImage(this.midlet.joyImage, BeachSurprise_N60.gridOffsetX / 2, BeachSurprise_N60.screenHeight - 10, 17);
+        graphics.drawImage(this.midlet.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
     }
 
     protected void keyPressed(int keyCode) {
