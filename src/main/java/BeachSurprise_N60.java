@@ -3,7 +3,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Random;
 import java.util.Timer;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
@@ -112,10 +111,8 @@ public class BeachSurprise_N60 extends MIDlet {
      * loaded last, once the canvases exist.
      */
     public BeachSurprise_N60() {
-        new FrameTask(this);
         frameTimer = new Timer();
         soundOn = true;
-        String[] legacyMenuItems = new String[]{"Start Game", "Instructions", "Sound ON", "Top Score", "About Acme Studio", "Exit"};
 
         pauseMenuLabels = new String[]{"CONTINUE", "NEW GAME", "MENU", "EXIT"};
         menuItems = new String[]{"Start Game", "Instructions", "Sound ON", "Top Score", "Global Score", "About", "Exit"};
@@ -128,15 +125,6 @@ public class BeachSurprise_N60 extends MIDlet {
         submitLines = new String[]{"Submit your", "score to", "compete with", "gamers all", "round the", "globe.", "(This feature", "will depend", "on carrier ", "networks and", "handset", "compatibility.)"};
         playerNames = new String[]{"A", "B", "C", "D", "E"};
         playerScores = new int[]{0, 0, 0, 0, 0};
-        new HighScoreEntryScreen(this);
-        int[] counters = new int[]{1, 1, 1, 1, 1, 1};
-        int[] flags = new int[]{1, 1, 1, 1};
-        String[] hints = new String[]{"Here is you to Collect all the Apples in the Garden. Make sure that you avoid the Guards shooting at you. You have 3 lives and have to collect all the apples to proceed to next level.    ", "6 --> Move LEFT,  4 --> Move RIGHT, 2 --> UP, 8 --> DOWN, 1--> Increase your Speed, 3 --> Decrease your Speed         ", "", "", "Top 10 players for the game check for your Entry", "Did you know that Fugu is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @ www.gamehub.example. What r u waiting for? Get Hooked!"};
-        String[] lines = new String[]{"", ""};
-        String[] moreLines = new String[]{"", "", ""};
-        new Vector();
-        new Vector();
-        new Vector();
 
         // Both scrolling texts start at y 128 and the level panel is due a refresh; resetGame later
         // starts the texts at 208.
@@ -189,8 +177,6 @@ public class BeachSurprise_N60 extends MIDlet {
         columnGaps = new boolean[9][8];
 
         columnPopCounts = new int[8];
-        int[][] outerRel = new int[][]{{17, 10}, {15, 13}, {13, 15}, {10, 17}, {7, 18}, {3, 19}, {0, 20}, {-3, 19}, {-7, 18}, {-10, 17}, {-13, 15}, {-15, 13}, {-17, 10}};
-        int[][] innerRel = new int[][]{{5, 3}, {4, 4}, {3, 4}, {3, 5}, {2, 5}, {1, 6}, {0, 6}, {-1, 6}, {-2, 5}, {-3, 5}, {-3, 4}, {-4, 4}, {-5, 3}};
         ballSpeed = 7;
         dropCountdown = 60;
         level = 1;
@@ -426,9 +412,7 @@ public class BeachSurprise_N60 extends MIDlet {
      * the MIDlet after a pause.
      */
     public void startApp() {
-        BeachSurprise_N60 newTimer = this;
         if (!started) {
-            BeachSurprise_N60 record1 = this;
             RecordStore localRecordStore = null;
             ByteArrayInputStream streamRead = null;
             DataInputStream inputStreamRead = null;
@@ -441,7 +425,7 @@ public class BeachSurprise_N60 extends MIDlet {
 
                     inputStreamRead = new DataInputStream(streamRead);
 
-                    record1.savedRecord = inputStreamRead.readUTF();
+                    savedRecord = inputStreamRead.readUTF();
 
                     inputStreamRead.close();
                     streamRead.close();
@@ -457,23 +441,23 @@ public class BeachSurprise_N60 extends MIDlet {
             // name0@s0/name1*s1~name2^s2(name3)s3!name4#s4%tail, and the last character is a
             // single-digit level. For example "A@10/B*8~C^6(D)4!E#2%::::::1" gives scores
             // 10,8,6,4,2, tail "::::::" and level 1.
-            if (newTimer.savedRecord == null || newTimer.savedRecord.equals("")) {
+            if (savedRecord == null || savedRecord.equals("")) {
             } else {
                 try {
-                    newTimer.playerNames[0] = newTimer.savedRecord.substring(0, newTimer.savedRecord.indexOf('@'));
-                    newTimer.playerScores[0] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('@') + 1, newTimer.savedRecord.indexOf('/')));
-                    newTimer.playerNames[1] = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('/') + 1, newTimer.savedRecord.indexOf('*'));
-                    newTimer.playerScores[1] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('*') + 1, newTimer.savedRecord.indexOf('~')));
-                    newTimer.playerNames[2] = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('~') + 1, newTimer.savedRecord.indexOf('^'));
-                    newTimer.playerScores[2] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('^') + 1, newTimer.savedRecord.indexOf('(')));
-                    newTimer.playerNames[3] = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('(') + 1, newTimer.savedRecord.indexOf(')'));
-                    newTimer.playerScores[3] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf(')') + 1, newTimer.savedRecord.indexOf('!')));
-                    newTimer.playerNames[4] = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('!') + 1, newTimer.savedRecord.indexOf('#'));
-                    newTimer.playerScores[4] = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('#') + 1, newTimer.savedRecord.indexOf('%')));
-                    newTimer.savedTail = newTimer.savedRecord.substring(newTimer.savedRecord.indexOf('%') + 1, newTimer.savedRecord.length() - 1);
+                    playerNames[0] = savedRecord.substring(0, savedRecord.indexOf('@'));
+                    playerScores[0] = Integer.parseInt(savedRecord.substring(savedRecord.indexOf('@') + 1, savedRecord.indexOf('/')));
+                    playerNames[1] = savedRecord.substring(savedRecord.indexOf('/') + 1, savedRecord.indexOf('*'));
+                    playerScores[1] = Integer.parseInt(savedRecord.substring(savedRecord.indexOf('*') + 1, savedRecord.indexOf('~')));
+                    playerNames[2] = savedRecord.substring(savedRecord.indexOf('~') + 1, savedRecord.indexOf('^'));
+                    playerScores[2] = Integer.parseInt(savedRecord.substring(savedRecord.indexOf('^') + 1, savedRecord.indexOf('(')));
+                    playerNames[3] = savedRecord.substring(savedRecord.indexOf('(') + 1, savedRecord.indexOf(')'));
+                    playerScores[3] = Integer.parseInt(savedRecord.substring(savedRecord.indexOf(')') + 1, savedRecord.indexOf('!')));
+                    playerNames[4] = savedRecord.substring(savedRecord.indexOf('!') + 1, savedRecord.indexOf('#'));
+                    playerScores[4] = Integer.parseInt(savedRecord.substring(savedRecord.indexOf('#') + 1, savedRecord.indexOf('%')));
+                    savedTail = savedRecord.substring(savedRecord.indexOf('%') + 1, savedRecord.length() - 1);
 
                     // The level is read from only the last character, so it must be 0 to 9.
-                    newTimer.levelNumber = Integer.parseInt(newTimer.savedRecord.substring(newTimer.savedRecord.length() - 1));
+                    levelNumber = Integer.parseInt(savedRecord.substring(savedRecord.length() - 1));
 
                 } catch (Exception ex) {
                     System.out.println(ex);
@@ -592,13 +576,13 @@ public class BeachSurprise_N60 extends MIDlet {
             // realize call that follows changes nothing. A failure here leaves the later players
             // null.
             try {
-                introPlayer = Manager.createPlayer(newTimer.getClass().getResourceAsStream("/intro.mid"), "audio/midi");
+                introPlayer = Manager.createPlayer(getClass().getResourceAsStream("/intro.mid"), "audio/midi");
                 introPlayer.prefetch();
                 introPlayer.realize();
-                bonusPlayer = Manager.createPlayer(newTimer.getClass().getResourceAsStream("/bonus.mid"), "audio/midi");
+                bonusPlayer = Manager.createPlayer(getClass().getResourceAsStream("/bonus.mid"), "audio/midi");
                 bonusPlayer.prefetch();
                 bonusPlayer.realize();
-                popPlayer = Manager.createPlayer(newTimer.getClass().getResourceAsStream("/pop.mid"), "audio/midi");
+                popPlayer = Manager.createPlayer(getClass().getResourceAsStream("/pop.mid"), "audio/midi");
                 popPlayer.prefetch();
                 popPlayer.realize();
             } catch (IOException ie) {
@@ -611,11 +595,7 @@ public class BeachSurprise_N60 extends MIDlet {
 
             // The frame task runs every 80 ms, about 12 frames a second, from time 0, on the Timer
             // that the constructor made. destroyApp cancels it.
-            FrameTask localTimerTask = new FrameTask(this);
-            Timer localTask = frameTimer;
-            long periodLocalTimer = 80L;
-            long delayLocal = 0L;
-            localTask.schedule(localTimerTask, delayLocal, periodLocalTimer);
+            frameTimer.schedule(new FrameTask(this), 0L, 80L);
             // The title canvas is shown only after images, sounds and the timer are set up.
             display.setCurrent(titleScreen);
             started = true;

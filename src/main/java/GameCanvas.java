@@ -258,9 +258,9 @@ public final class GameCanvas extends FullCanvas {
                         graphics.setColor(0, 0, 0);
                         // Black shadow first, offset by one pixel, then the white text on top.
                         // Anchor 17 is TOP|HCENTER.
-                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 31, this.midlet.instructionsScrollY + i * 15 + 1, 17);
+                        graphics.drawString(this.midlet.bonusInstructions[i], BeachSurprise_N60.screenWidth / 2 - 31, this.midlet.instructionsScrollY + i * 15 + 1, 17);
                         graphics.setColor(255, 255, 255);
-                        graphics.drawString(new StringBuffer().append("").append(this.midlet.bonusInstructions[i]).toString(), BeachSurprise_N60.screenWidth / 2 - 30, this.midlet.instructionsScrollY + i * 15, 17);
+                        graphics.drawString(this.midlet.bonusInstructions[i], BeachSurprise_N60.screenWidth / 2 - 30, this.midlet.instructionsScrollY + i * 15, 17);
                     }
                     if (this.midlet.instructionsScrollY + this.midlet.bonusInstructions.length * 15 < 70) {
                         this.midlet.instructionsScrollY = 208;
@@ -380,9 +380,9 @@ public final class GameCanvas extends FullCanvas {
                         graphics.setFont(Font.getFont(0, 1, 8));
                         graphics.setColor(16777215);
                         // White shadow 1 pixel down and right, then black text.
-                        graphics.drawString(new StringBuffer().append("").append(this.midlet.introText[i]).toString(), BeachSurprise_N60.screenWidth / 2 + 1 + 35, this.midlet.introScrollY + i * 15 + 1, 17);
+                        graphics.drawString(this.midlet.introText[i], BeachSurprise_N60.screenWidth / 2 + 1 + 35, this.midlet.introScrollY + i * 15 + 1, 17);
                         graphics.setColor(0);
-                        graphics.drawString(new StringBuffer().append("").append(this.midlet.introText[i]).toString(), BeachSurprise_N60.screenWidth / 2 + 35, this.midlet.introScrollY + i * 15, 17);
+                        graphics.drawString(this.midlet.introText[i], BeachSurprise_N60.screenWidth / 2 + 35, this.midlet.introScrollY + i * 15, 17);
                     }
                     // The game starts on its own once the last intro line scrolls above y 70.
                     if (this.midlet.introScrollY + this.midlet.introText.length * 15 < 70) {
@@ -588,7 +588,6 @@ public final class GameCanvas extends FullCanvas {
                         this.midlet.ballY -= 6 * this.midlet.ballSpeed;
                     } else if (this.midlet.aimAngle == 6) {
                         // straight up, no horizontal movement
-                        this.midlet.ballX = this.midlet.ballX;
                         this.midlet.ballY -= 6 * this.midlet.ballSpeed;
                     } else if (this.midlet.aimAngle == 7) {
                         this.midlet.ballX -= 1 * this.midlet.ballSpeed;

@@ -105,7 +105,7 @@ public final class GameCanvas2 extends FullCanvas
                         graphics.setFont(Font.getFont(0, 0, 8));
                         graphics.setColor(16777215);
                     }
-                    Settings.drawText(graphics, "" + owner.menuItems[i], (BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth() + 42), i * 19 + (owner.menuOffset / 2) + 5 + 7, 20, 0, Settings.textFont);
+                    Settings.drawText(graphics, owner.menuItems[i], (BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth() + 42), i * 19 + (owner.menuOffset / 2) + 5 + 7, 20, 0, Settings.textFont);
                 }
                 break;
             case 3:
@@ -128,9 +128,9 @@ public final class GameCanvas2 extends FullCanvas
                     graphics.setColor(16777215);
                     // Each line is drawn twice, white offset by one pixel and then black, to give
                     // a drop shadow; the same pattern is used for titles throughout.
-                    graphics.drawString("" + owner.powerHints[owner.hintIndex], (BeachSurprise_N60.screenWidth / 2) - 25 + 1 + 60, owner.hintIndex * 15 + 100 + 1, 17);
+                    graphics.drawString(owner.powerHints[owner.hintIndex], (BeachSurprise_N60.screenWidth / 2) - 25 + 1 + 60, owner.hintIndex * 15 + 100 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.powerHints[owner.hintIndex], (BeachSurprise_N60.screenWidth / 2) - 25 + 60, owner.hintIndex * 15 + 100, 17);
+                    graphics.drawString(owner.powerHints[owner.hintIndex], (BeachSurprise_N60.screenWidth / 2) - 25 + 60, owner.hintIndex * 15 + 100, 17);
                     owner.hintIndex++;
                 }
                 graphics.drawImage(owner.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
@@ -199,9 +199,9 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setFont(Font.getFont(0, 1, 8));
                 for (int i = 0; i < owner.onlineLines.length; i++) {
                     graphics.setColor(16777215);
-                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 35, owner.onlineScrollY + i * 15 + 1, 17);
+                    graphics.drawString(owner.onlineLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 35, owner.onlineScrollY + i * 15 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.onlineLines[i], (BeachSurprise_N60.screenWidth / 2) + 35, owner.onlineScrollY + i * 15, 17);
+                    graphics.drawString(owner.onlineLines[i], (BeachSurprise_N60.screenWidth / 2) + 35, owner.onlineScrollY + i * 15, 17);
                 }
                 graphics.setClip(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.setColor(16777215);
@@ -234,9 +234,9 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setColor(0);
                 for (int i = 0; i < owner.aboutLines.length; i++) {
                     graphics.setColor(16777215);
-                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 32, owner.aboutScrollY + i * 17 + 1, 17);
+                    graphics.drawString(owner.aboutLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 32, owner.aboutScrollY + i * 17 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.aboutLines[i], (BeachSurprise_N60.screenWidth / 2) + 32, owner.aboutScrollY + i * 17, 17);
+                    graphics.drawString(owner.aboutLines[i], (BeachSurprise_N60.screenWidth / 2) + 32, owner.aboutScrollY + i * 17, 17);
                 }
                 graphics.setClip(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
@@ -260,7 +260,7 @@ public final class GameCanvas2 extends FullCanvas
                         graphics.setFont(Font.getFont(0, 1, 8));
                         graphics.setColor(60, 60, 60);
                     }
-                    Settings.drawText(graphics, "" + owner.pauseMenuLabels[i], BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.menuOffset / 2) + 5 + 30, 20, 0, Settings.textFont);
+                    Settings.drawText(graphics, owner.pauseMenuLabels[i], BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.menuOffset / 2) + 5 + 30, 20, 0, Settings.textFont);
                 }
                 break;
             case 10: {
@@ -345,9 +345,9 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setFont(Font.getFont(0, 1, 8));
                 for (int i = 0; i < owner.submitLines.length; i++) {
                     graphics.setColor(16777215);
-                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 35, owner.submitScrollY + i * 15 + 1, 17);
+                    graphics.drawString(owner.submitLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 35, owner.submitScrollY + i * 15 + 1, 17);
                     graphics.setColor(0);
-                    graphics.drawString("" + owner.submitLines[i], (BeachSurprise_N60.screenWidth / 2) + 35, owner.submitScrollY + i * 15, 17);
+                    graphics.drawString(owner.submitLines[i], (BeachSurprise_N60.screenWidth / 2) + 35, owner.submitScrollY + i * 15, 17);
                 }
                 graphics.setClip(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.setColor(16777215);
@@ -408,24 +408,20 @@ public final class GameCanvas2 extends FullCanvas
                 // five stored scores.
                 if (BeachSurprise_N60.state == 10 || BeachSurprise_N60.state == 8 || BeachSurprise_N60.state == 13 || BeachSurprise_N60.state == 6) {
                     if (BeachSurprise_N60.state == 10) {
-                        //noinspection UnnecessaryLocalVariable
-                        BeachSurprise_N60 midlet = owner;
                         // A score equal to a stored one does not qualify, since >= is used against
                         // each of the five slots.
-                        if (midlet.playerScores[0] >= midlet.score && midlet.playerScores[1] >= midlet.score && midlet.playerScores[2] >= midlet.score && midlet.playerScores[3] >= midlet.score && midlet.playerScores[4] >= midlet.score) {
+                        if (owner.playerScores[0] >= owner.score && owner.playerScores[1] >= owner.score && owner.playerScores[2] >= owner.score && owner.playerScores[3] >= owner.score && owner.playerScores[4] >= owner.score) {
                             BeachSurprise_N60.state = 14;
-                            midlet.display.setCurrent(midlet.titleScreen);
+                            owner.display.setCurrent(owner.titleScreen);
                             return;
                         }
-                        midlet.gameOver = false;
-                        midlet.nameEntry = new HighScoreEntryScreen(midlet);
-                        midlet.display.setCurrent(midlet.nameEntry);
+                        owner.gameOver = false;
+                        owner.nameEntry = new HighScoreEntryScreen(owner);
+                        owner.display.setCurrent(owner.nameEntry);
                         return;
                     }
                     break;
                 }
-                //noinspection UnnecessaryLocalVariable
-                GameCanvas2 canvas = this;
                 // Fire moves forward from the title, acts on the main-menu row and returns from
                 // the instructions, top-score and about screens to the menu.
                 if (BeachSurprise_N60.state == 1) {
@@ -436,23 +432,23 @@ public final class GameCanvas2 extends FullCanvas
                         // game, so "Continue" resumes the paused game unchanged.
                         BeachSurprise_N60.state = 20;
                         if (BeachSurprise_N60.gameEnded == 1) {
-                            canvas.owner.resetGame();
+                            owner.resetGame();
                             BeachSurprise_N60.gameEnded = 0;
                         }
-                        canvas.owner.display.setCurrent(canvas.owner.game);
+                        owner.display.setCurrent(owner.game);
                     } else if (BeachSurprise_N60.menuSelection == 2) {
                         // The label is compared by reference, which only matches while
                         // menuItems[2] holds one of these two literals; the soundOn flag toggled
                         // beside it is what state 10 and the play canvas check before music.
-                        canvas.owner.menuItems[2] = canvas.owner.menuItems[2] == "Sound ON" ? "Sound OFF" : "Sound ON";
-                        canvas.owner.soundOn = !canvas.owner.soundOn;
+                        owner.menuItems[2] = owner.menuItems[2] == "Sound ON" ? "Sound OFF" : "Sound ON";
+                        owner.soundOn = !owner.soundOn;
                     } else if (BeachSurprise_N60.menuSelection == 4) {
                         BeachSurprise_N60.state = 6;
                     } else if (BeachSurprise_N60.menuSelection == 5) {
                         BeachSurprise_N60.state = 7;
-                    } else if (BeachSurprise_N60.menuSelection == canvas.owner.menuItems.length - 1) {
-                        canvas.owner.destroyApp(false);
-                        canvas.owner.notifyDestroyed();
+                    } else if (BeachSurprise_N60.menuSelection == owner.menuItems.length - 1) {
+                        owner.destroyApp(false);
+                        owner.notifyDestroyed();
                     } else {
                         // Any other row maps straight to state 2 + index, e.g. row 1 gives 3
                         // (instructions) and row 3 gives 5 (top score).
@@ -461,25 +457,25 @@ public final class GameCanvas2 extends FullCanvas
                 } else if (BeachSurprise_N60.state == 9) {
                     if (BeachSurprise_N60.pauseSelection == 0) {
                         BeachSurprise_N60.state = 20;
-                        canvas.owner.display.setCurrent(canvas.owner.game);
+                        owner.display.setCurrent(owner.game);
                     } else if (BeachSurprise_N60.pauseSelection == 1) {
-                        canvas.owner.resetGame();
+                        owner.resetGame();
                         BeachSurprise_N60.state = 20;
-                        canvas.owner.display.setCurrent(canvas.owner.game);
+                        owner.display.setCurrent(owner.game);
                     } else if (BeachSurprise_N60.pauseSelection == 2) {
                         // Back to the main menu with the first entry relabelled "Continue", so
                         // choosing it resumes the game without resetting.
                         BeachSurprise_N60.state = 2;
-                        canvas.owner.menuItems[0] = "Continue";
+                        owner.menuItems[0] = "Continue";
                     } else if (BeachSurprise_N60.pauseSelection == 3) {
-                        canvas.owner.destroyApp(false);
-                        canvas.owner.notifyDestroyed();
+                        owner.destroyApp(false);
+                        owner.notifyDestroyed();
                     }
                 } else if (BeachSurprise_N60.state == 6) {
                     try {
-                        canvas.owner.hud.mode = 1;
+                        owner.hud.mode = 1;
                         BeachSurprise_N60.state = 16;
-                        canvas.owner.display.setCurrent(canvas.owner.hud);
+                        owner.display.setCurrent(owner.hud);
                     } catch (Exception exception) {
                         System.out.println(exception);
                     }
