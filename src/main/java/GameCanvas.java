@@ -250,7 +250,7 @@ public final class GameCanvas extends FullCanvas {
                     // Moves up 2 pixels per frame. Once the last line is above y 70 it restarts at
                     // 208, so the instructions loop until the fire key starts the round.
                     this.midlet.instructionsScrollY -= 2;
-                    graphics.setFont(Font.getFont(0, 1, 8));
+                    graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     for (int i = 0; i < this.midlet.bonusInstructions.length; i++) {
                         // The clip limits the text to the band y 65..175. It is widened again
                         // after the loop.
@@ -377,7 +377,7 @@ public final class GameCanvas extends FullCanvas {
                     this.midlet.introScrollY -= 2;
                     for (int i = 0; i < this.midlet.introText.length; i++) {
                         graphics.setClip(0, 75, BeachSurprise_N60.screenWidth, 100);
-                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         graphics.setColor(16777215);
                         // White shadow 1 pixel down and right, then black text.
                         graphics.drawString(this.midlet.introText[i], BeachSurprise_N60.screenWidth / 2 + 1 + 35, this.midlet.introScrollY + i * 15 + 1, 17);
@@ -934,7 +934,7 @@ public final class GameCanvas extends FullCanvas {
             // frame updates above run.
             graphics.setColor(0, 0, 0);
             graphics.fillRect(BeachSurprise_N60.screenWidth / 2 - 40, BeachSurprise_N60.screenHeight / 2 - 2, 80, 16);
-            graphics.setFont(Font.getFont(0, 1, 8));
+            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             graphics.setColor(255, 255, 255);
             graphics.drawString("PAUSED", BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight / 2, 17);
         }
@@ -956,13 +956,13 @@ public final class GameCanvas extends FullCanvas {
     }
 
     /**
-     * -5 is the select key and 53 is key 5. -1..-4 and 50, 52, 54, 56 move the cursor (2, 4, 6,
-     * 8). 48 is key 0. -6 and -7 are the left and right soft keys.
+     * -5 is the select key, as is key 5. The arrows (-1..-4) and keys 2, 4, 6 and 8 move the
+     * cursor. -6 and -7 are the left and right soft keys.
      */
     public final void keyPressed(int keyCode) {
         switch (keyCode) {
             case -5:
-            case 53:
+            case KEY_NUM5:
                 // On the intro screens the fire key starts the bonus round if one is pending, or
                 // otherwise starts play.
                 if (this.midlet.gameState == 1) {
@@ -1047,7 +1047,7 @@ public final class GameCanvas extends FullCanvas {
                 }
                 return;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 // Cursor columns stay within 0..3 and rows within 0..4, matching the bonus grid.
                 // The keys move the cursor in every game state.
                 if (this.midlet.cursorColumn != 3) {
@@ -1056,28 +1056,28 @@ public final class GameCanvas extends FullCanvas {
                 }
                 return;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 if (this.midlet.cursorColumn != 0) {
                     this.midlet.cursorColumn--;
                     return;
                 }
                 return;
             case -2:
-            case 56:
+            case KEY_NUM8:
                 if (this.midlet.cursorRow != 4) {
                     this.midlet.cursorRow++;
                     return;
                 }
                 return;
             case -1:
-            case 50:
+            case KEY_NUM2:
                 if (this.midlet.cursorRow != 0) {
                     this.midlet.cursorRow--;
                     return;
                 }
                 return;
             default:
-                if (keyCode == 48) {
+                if (keyCode == KEY_NUM0) {
                     // Key 0 drops the current shot and puts the ball back on the launcher.
                     this.midlet.resetShot = true;
                 }
@@ -1195,7 +1195,7 @@ public final class GameCanvas extends FullCanvas {
     public final void keyReleased(int keyCode) {
         switch (keyCode) {
             case -5:
-            case 53:
+            case KEY_NUM5:
                 if (this.midlet.gameState != 2) {
                     return;
                 }
@@ -1205,13 +1205,13 @@ public final class GameCanvas extends FullCanvas {
                 }
                 return;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 return;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 return;
             case -1:
-            case 50:
+            case KEY_NUM2:
                 return;
             default:
                 return;

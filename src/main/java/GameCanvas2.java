@@ -98,11 +98,11 @@ public final class GameCanvas2 extends FullCanvas
                 for (int i = 0; i < owner.menuItems.length; i++) {
                     if (i == BeachSurprise_N60.menuSelection) {
                         graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth(), i * 19 + (owner.menuOffset / 2) + 7, 20);
-                        graphics.setFont(Font.getFont(0, 0, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                         graphics.setColor(16777215);
                     } else {
                         graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.screenWidth - owner.menuButtonImage.getWidth(), i * 19 + (owner.menuOffset / 2) + 7, 20);
-                        graphics.setFont(Font.getFont(0, 0, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                         graphics.setColor(16777215);
                     }
                     Settings.drawText(graphics, owner.menuItems[i], (BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth() + 42), i * 19 + (owner.menuOffset / 2) + 5 + 7, 20, 0, Settings.textFont);
@@ -114,12 +114,12 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
                 graphics.setColor(16777215);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.drawString("INSTRUCTIONS", (BeachSurprise_N60.screenWidth / 2) - 35 + 2 + 70, 66, 17);
                 graphics.setColor(0);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.drawString("INSTRUCTIONS", (BeachSurprise_N60.screenWidth / 2) - 35 + 70, 65, 17);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.setColor(0);
                 // hintIndex is a field, not a local, so every repaint of this screen leaves it at
                 // the hint count.
@@ -140,13 +140,13 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.setColor(16777215);
                 graphics.drawString("TOP SCORE", (BeachSurprise_N60.screenWidth / 2) + 1 + 30, 61, 17);
                 graphics.setColor(0);
                 graphics.drawString("TOP SCORE", (BeachSurprise_N60.screenWidth / 2) + 30, 60, 17);
                 graphics.setColor(0);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 // Exactly five name and score slots are read, so playerNames and playerScores must
                 // each hold at least five entries; the header row sits 10 pixels higher than the
                 // data rows.
@@ -158,7 +158,7 @@ public final class GameCanvas2 extends FullCanvas
                         graphics.drawString(names[i], 91, 80 + i * 15 + 1, 17);
                         graphics.drawString(scores[i], 146, 80 + i * 15 + 1, 17);
                         graphics.setColor(0);
-                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         graphics.setColor(0);
                         graphics.drawString(names[i], 90, 80 + i * 15, 17);
                         graphics.drawString(scores[i], 145, 80 + i * 15, 17);
@@ -166,7 +166,7 @@ public final class GameCanvas2 extends FullCanvas
                         graphics.drawString(names[i], 91, 90 + i * 15 + 1, 17);
                         graphics.drawString(scores[i], 146, 90 + i * 15 + 1, 17);
                         graphics.setColor(0);
-                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         graphics.setColor(0);
                         graphics.drawString(names[i], 90, 90 + i * 15, 17);
                         graphics.drawString(scores[i], 145, 90 + i * 15, 17);
@@ -180,11 +180,11 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
                 graphics.setColor(16777215);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.drawString("Global Score", (BeachSurprise_N60.screenWidth / 2) + 2 + 30, 61, 17);
                 graphics.setColor(0);
                 graphics.drawString("Global Score", (BeachSurprise_N60.screenWidth / 2) + 30, 60, 17);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 // Text is clipped to the band y=95..175 while it scrolls, and the full clip is
                 // restored afterwards so the soft-key labels below are not cut off.
                 graphics.setClip(0, 95, BeachSurprise_N60.screenWidth, 80);
@@ -196,7 +196,7 @@ public final class GameCanvas2 extends FullCanvas
                     owner.onlineScrollY = 175;
                 }
                 graphics.setColor(0);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 for (int i = 0; i < owner.onlineLines.length; i++) {
                     graphics.setColor(16777215);
                     graphics.drawString(owner.onlineLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 35, owner.onlineScrollY + i * 15 + 1, 17);
@@ -217,12 +217,12 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 graphics.drawImage(owner.menuTitleImage, 36, 3, 20);
                 graphics.setColor(16777215);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.drawString("About", (BeachSurprise_N60.screenWidth / 2) + 1 + 30, 61, 17);
                 graphics.setColor(0);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.drawString("About", (BeachSurprise_N60.screenWidth / 2) + 30, 60, 17);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.setClip(0, 95, BeachSurprise_N60.screenWidth, 80);
                 graphics.setColor(0);
                 // Same scroll-and-wrap rule as the score list, but lines are 17 pixels apart here
@@ -253,11 +253,11 @@ public final class GameCanvas2 extends FullCanvas
                 for (int i = 0; i < owner.pauseMenuLabels.length; i++) {
                     if (i == BeachSurprise_N60.pauseSelection) {
                         graphics.drawImage(owner.menuButtonOverImage, BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth(), i * 20 + (owner.menuOffset / 2) + 30, 20);
-                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         graphics.setColor(0, 0, 136);
                     } else {
                         graphics.drawImage(owner.menuButtonImage, BeachSurprise_N60.screenWidth - owner.menuButtonImage.getWidth(), i * 20 + (owner.menuOffset / 2) + 30, 20);
-                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         graphics.setColor(60, 60, 60);
                     }
                     Settings.drawText(graphics, owner.pauseMenuLabels[i], BeachSurprise_N60.screenWidth - owner.menuButtonOverImage.getWidth() + 50, i * 20 + (owner.menuOffset / 2) + 5 + 30, 20, 0, Settings.textFont);
@@ -276,7 +276,7 @@ public final class GameCanvas2 extends FullCanvas
                 graphics.setColor(13434879);
                 graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
                 graphics.setColor(0);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.drawImage(owner.menuBgImage, 0, 0, 20);
                 // storeScoreDigits returns the digit count; the loop copies the digits into
                 // resultDigits in reverse order and zeroes digitBuffer so the next call starts
@@ -314,9 +314,9 @@ public final class GameCanvas2 extends FullCanvas
                         graphics.drawImage(owner.bigDigitImage9, 65 + (n << 4) + 30, 155, 20);
                     }
                 }
-                graphics.setFont(Font.getFont(0, 1, 0));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 graphics.drawImage(owner.gameOverImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight / 2 - 85, 17);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.drawImage(owner.joyImage, BeachSurprise_N60.screenWidth / 2, BeachSurprise_N60.screenHeight - 10, 17);
                 break;
             }
@@ -334,7 +334,7 @@ public final class GameCanvas2 extends FullCanvas
                     owner.introPlayer.stop();
                 } catch (Exception ignored) {
                 }
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 graphics.setClip(0, 95, BeachSurprise_N60.screenWidth, 80);
                 graphics.setColor(0);
                 owner.submitScrollY -= 2;
@@ -342,7 +342,7 @@ public final class GameCanvas2 extends FullCanvas
                     owner.submitScrollY = 175;
                 }
                 graphics.setColor(0);
-                graphics.setFont(Font.getFont(0, 1, 8));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 for (int i = 0; i < owner.submitLines.length; i++) {
                     graphics.setColor(16777215);
                     graphics.drawString(owner.submitLines[i], (BeachSurprise_N60.screenWidth / 2) + 1 + 35, owner.submitScrollY + i * 15 + 1, 17);
@@ -367,10 +367,10 @@ public final class GameCanvas2 extends FullCanvas
     public final void keyPressed(int keyCode)
     {
 
-        // Action 1 moves up, 6 down and 8 is fire; any other key falls to the default branch,
-        // which only checks the raw soft-key codes.
+        // UP and DOWN move the highlight and FIRE selects; any other key falls to the default
+        // branch, which only checks the raw soft-key codes.
         switch (getGameAction(keyCode)) {
-            case 1:
+            case UP:
                 if (BeachSurprise_N60.state == 2) {
                     BeachSurprise_N60.menuSelection--;
                     if (BeachSurprise_N60.menuSelection < 0) {
@@ -387,7 +387,7 @@ public final class GameCanvas2 extends FullCanvas
                     }
                 }
                 break;
-            case 6:
+            case DOWN:
                 if (BeachSurprise_N60.state == 2) {
                     BeachSurprise_N60.menuSelection++;
                     if (BeachSurprise_N60.menuSelection > owner.menuItems.length - 1) {
@@ -402,7 +402,7 @@ public final class GameCanvas2 extends FullCanvas
                     }
                 }
                 break;
-            case 8:
+            case FIRE:
                 // In the game-over, score-list and other listed states fire is handled only here;
                 // for state 10 it leads to name entry when the score beats at least one of the
                 // five stored scores.

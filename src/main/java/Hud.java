@@ -75,7 +75,7 @@ public class Hud extends FullCanvas implements Runnable {
         graphics.fillRect(0, 0, BeachSurprise_N60.screenWidth, BeachSurprise_N60.screenHeight);
         graphics.drawImage(this.midlet.menuBgImage, 0, 0, 20);
         graphics.drawImage(this.midlet.menuTitleImage, 36, 3, 20);
-        graphics.setFont(Font.getFont(0, 1, 8));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         graphics.setColor(0);
         graphics.drawString("Global Score", (BeachSurprise_N60.screenWidth / 2) + 30, 60, 17);
         for (int i = 0; i < lines.size(); i++) {

@@ -10,7 +10,7 @@ public class Settings {
     public static Font textFont;
 
     public static void load() {
-        textFont = Font.getFont(0, 0, 8);
+        textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
 
     /**
