@@ -413,27 +413,27 @@ public class BeachSurprise_N60 extends MIDlet {
      */
     public void startApp() {
         if (!started) {
-            RecordStore localRecordStore = null;
-            ByteArrayInputStream streamRead = null;
-            DataInputStream inputStreamRead = null;
+            RecordStore recordStore = null;
+            ByteArrayInputStream byteStream = null;
+            DataInputStream dataStream = null;
             try {
                 // Opens, or creates if missing, the "beach2" store. Only record 1 is read, as one
                 // UTF string. An empty store leaves savedRecord null.
-                if ((localRecordStore = RecordStore.openRecordStore("beach2", true)) != null && localRecordStore.getNumRecords() != 0) {
-                    byte[] records = localRecordStore.getRecord(1);
-                    streamRead = new ByteArrayInputStream(records);
+                if ((recordStore = RecordStore.openRecordStore("beach2", true)) != null && recordStore.getNumRecords() != 0) {
+                    byte[] record = recordStore.getRecord(1);
+                    byteStream = new ByteArrayInputStream(record);
 
-                    inputStreamRead = new DataInputStream(streamRead);
+                    dataStream = new DataInputStream(byteStream);
 
-                    savedRecord = inputStreamRead.readUTF();
+                    savedRecord = dataStream.readUTF();
 
-                    inputStreamRead.close();
-                    streamRead.close();
+                    dataStream.close();
+                    byteStream.close();
                 }
             } catch (Exception err1) {
             } finally {
                 try {
-                    localRecordStore.closeRecordStore();
+                    recordStore.closeRecordStore();
                 } catch (Exception e) {
                 }
             }
